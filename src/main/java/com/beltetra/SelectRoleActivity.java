@@ -66,8 +66,8 @@ public class SelectRoleActivity extends BaseActivity {
         // The WeChat identity extras are read only for a WeChat sign-up, so for a normal sign-up
         // openId, unionId and headUrl stay null and sex stays 0.
         if (wxLogin) {
-            openId = getIntent().getStringExtra("openId");
-            unionId = getIntent().getStringExtra("unionId");
+            openId = getIntent().getStringExtra("openid");
+            unionId = getIntent().getStringExtra("unionid");
             headUrl = getIntent().getStringExtra("head_url");
             sex = getIntent().getIntExtra("sex", 0);
         }
@@ -142,8 +142,6 @@ public class SelectRoleActivity extends BaseActivity {
         // closes; other roles register directly from this screen.
         if (wxLogin) {   //微信注册 投资人角色确定之后 还要跳转到 补充个人信息页面
             if (status == 2) {
-                // RegisterInv gets the WeChat ids under the lowercase keys "openid" and "unionid",
-                // unlike the "openId"/"unionId" keys this screen reads.
                 startActivity(new Intent(this, RegisterInv.class).putExtra("code", code).putExtra("phone", phone).putExtra("password", password)
                         .putExtra("openid", openId).putExtra("unionid", unionId).putExtra("head_url", headUrl).putExtra("sex", sex));
                 finish();

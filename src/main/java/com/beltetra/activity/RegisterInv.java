@@ -14,6 +14,9 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.beltetra.R;
+import com.beltetra.activity.edit.MoneyEditActivity;
+import com.beltetra.activity.edit.TagSelectActivity;
+import com.beltetra.activity.edit.TextEditActivity;
 import com.beltetra.base.App;
 import com.beltetra.http.MyObserver;
 import com.beltetra.http.RxSchedulersHelper;
@@ -347,6 +350,24 @@ public class RegisterInv extends MyAvatarStudio {
 				break;
 			case R.id.ll_left:// 退出
 				onBackPressed();
+				break;
+			case R.id.tv_name:// 投资人姓名
+				jump(TextEditActivity.class, REAL_NAME, "投资人姓名", tvName.getText().toString());
+				break;
+			case R.id.tv_inv_area:// 投资领域
+				jump(TagSelectActivity.class, AREA, "投资领域", tvInvArea.getText().toString());
+				break;
+			case R.id.tv_stage:// 投资轮次
+				jump(TagSelectActivity.class, STAGE, "投资轮次", tvStage.getText().toString());
+				break;
+			case R.id.tv_money:// 投资金额
+				jump(MoneyEditActivity.class, MONEY, "投资金额", tvMoney.getText().toString());
+				break;
+			case R.id.tv_belong_company:// 所属公司
+				jump(TextEditActivity.class, COMPANY, "所属公司", tvBelongCompany.getText().toString());
+				break;
+			case R.id.tv_introduce:// 投资人介绍
+				jump(TextEditActivity.class, INTRODUCE, "投资人介绍", tvIntroduce.getText().toString());
 				break;
 			case R.id.tv_city:// 所属地区
 				showChooseDialogs(ParamsUtils.getProvinceList(), tvCity, 3);

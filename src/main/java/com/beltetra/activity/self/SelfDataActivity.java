@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.beltetra.R;
+import com.beltetra.activity.edit.TextEditActivity;
 import com.beltetra.base.App;
 import com.beltetra.base.BaseActivity;
 import com.beltetra.http.MyObserver;
@@ -115,6 +116,9 @@ public class SelfDataActivity extends BaseActivity {
                 break;
             case R.id.ll_left:
                 onBackPressed();
+                break;
+            case R.id.ll_name:
+                jump(TextEditActivity.class, GET_NAME, "姓名", tvName.getText().toString());
                 break;
             case R.id.ll_right:
                 competing();
