@@ -16,48 +16,53 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 final class HomePaths {
 
-    /** The bubbles: gold_type, name, gold_min, gold_max, exp (cool-down in seconds). */
-    static final Object[][] BUBBLES = {
-            {"b_gold", "大金币", 20, 50, 600}, {"s_gold", "小金币", 5, 20, 300}, {"?_gold", "神秘金币", 1, 100, 900}};
+    /** The bubbles: num, gold_type, name, gold_min, gold_max and exp (cool-down in seconds). */
+    private static final JsonArray BUBBLES = new JsonArray();
     /** The step tiers the app claims: steps, gold. */
-    static final int[][] TIERS = {{1, 20}, {800, 93}, {1500, 115}, {2500, 128}, {4000, 180}, {6000, 200}, {10000, 220}, {20000, 250}};
+    private static final int[][] TIERS = {{1, 20}, {800, 93}, {1500, 115}, {2500, 128}, {4000, 180}, {6000, 200}, {10000, 220}, {20000, 250}};
 
     /** Last claim time of each user's bubble ("id:gold_id") and day of each user's paid tier ("id:steps"). */
     private static final Map<String, Long> claimed = new ConcurrentHashMap<>();
     private static final Map<String, LocalDate> paid = new ConcurrentHashMap<>();
 
+    static {
+        bubble("b_gold", "大金币", 20, 50, 600);
+        bubble("s_gold", "小金币", 5, 20, 300);
+        bubble("?_gold", "神秘金币", 1, 100, 900);
+    }
+
+    private static void bubble(String type, String name, int min, int max, int exp) {
+        JsonObject bubble = new JsonObject();
+        bubble.addProperty("num", BUBBLES.size() + 1);
+        bubble.addProperty("gold_type", type);
+        bubble.addProperty("name", name);
+        bubble.addProperty("gold_min", min);
+        bubble.addProperty("gold_max", max);
+        bubble.addProperty("exp", exp);
+        BUBBLES.add(bubble);
+    }
+
     static void register(Backend backend) {
         backend.route("auth/getIndexGold", r -> {
             r.requireUser();
-            JsonArray list = new JsonArray();
-            for (int i = 0; i < BUBBLES.length; i++) {
-                JsonObject bubble = new JsonObject();
-                bubble.addProperty("num", i + 1);
-                bubble.addProperty("gold_type", (String) BUBBLES[i][0]);
-                bubble.addProperty("name", (String) BUBBLES[i][1]);
-                bubble.addProperty("gold_min", (Integer) BUBBLES[i][2]);
-                bubble.addProperty("gold_max", (Integer) BUBBLES[i][3]);
-                bubble.addProperty("exp", (Integer) BUBBLES[i][4]);
-                list.add(bubble);
-            }
-            return new Backend.Raw(list);
+            return new Backend.Raw(BUBBLES);
         });
         backend.route("auth/getGoldReward", r -> {
             JsonObject user = r.requireUser();
             int gold = num(r, "gold");
-            Object[] bubble = null;
-            for (Object[] b : BUBBLES) {
-                if (b[0].equals(r.str("gold_type"))) {
-                    bubble = b;
+            JsonObject bubble = null;
+            for (JsonElement b : BUBBLES) {
+                if (b.getAsJsonObject().get("gold_type").getAsString().equals(r.str("gold_type"))) {
+                    bubble = b.getAsJsonObject();
                 }
             }
-            if (bubble == null || gold < (Integer) bubble[2] || gold > (Integer) bubble[3]) {
+            if (bubble == null || gold < bubble.get("gold_min").getAsInt() || gold > bubble.get("gold_max").getAsInt()) {
                 throw new Backend.Fail(403, "金币数量不符");
             }
             String key = user.get("id") + ":" + num(r, "gold_id");
             long now = System.currentTimeMillis();
             Long last = claimed.get(key);
-            if (last != null && now < last + (Integer) bubble[4] * 1000L) {
+            if (last != null && now < last + bubble.get("exp").getAsInt() * 1000L) {
                 throw new Backend.Fail(403, "别着急,金币领取冷却中。。。");
             }
             claimed.put(key, now);

@@ -1,7 +1,9 @@
 package com.beltetra;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,11 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beltetra.lib.TodayStepService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +37,10 @@ public class Start {
     @Test
     public void start() throws Exception {
         TestSupport.backend();
+        // The host hands the step service's binder to bindService, as Android would.
+        Application app = RuntimeEnvironment.getApplication();
+        TodayStepService service = Robolectric.setupService(TodayStepService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), service.onBind(null));
         String screen = System.getProperty("beltetra.screen", "");
         Intent intent = screen.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.beltetra")

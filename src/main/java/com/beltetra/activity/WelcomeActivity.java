@@ -109,7 +109,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        //x
+        getParamsVersion();
     }
 
     /**

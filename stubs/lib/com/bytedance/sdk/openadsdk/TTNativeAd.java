@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Stands in for the ad SDK's TTNativeAd (not served): a plain landing-page ad built from its AdSlot,
- * whose image and icon are blank placeholder PNGs written to the cache (file:// URIs Glide loads).
+ * whose image and icon are blank placeholder PNGs of their shape at a tenth of their size, written
+ * to the cache (file:// URIs Glide loads).
  * Registered views report clicks to the listener; the ad reports its show when registered.
  */
 public class TTNativeAd {
@@ -94,11 +95,11 @@ public class TTNativeAd {
         listener.onAdShow(this);
     }
 
-    /** A blank PNG of the size, written once to the cache. */
+    /** A blank PNG of the image's shape, written once to the cache. */
     private TTImage placeholder(int width, int height) {
         File file = new File(context.getCacheDir(), "ad_" + width + "x" + height + ".png");
         if (!file.exists()) {
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(width / 10, 1), Math.max(height / 10, 1), Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.LTGRAY);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -32,7 +32,7 @@ final class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T>
         JsonElement json = JsonParser.parseString(body);
         JsonObject envelope = json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
         int code = envelope.has("code") ? envelope.get("code").getAsInt() : 200;
-        if (code != 200 && code != 999 && code != 402) {
+        if (code != 200) {
             JsonElement message = envelope.get("message");
             throw new ServerException(code + "->" + (message == null || message.isJsonNull() ? "" : message.getAsString()));
         }

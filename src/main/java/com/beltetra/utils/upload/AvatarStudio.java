@@ -118,10 +118,8 @@ public class AvatarStudio extends Fragment {
                 studio.startActivityForResult(new Intent(Intent.ACTION_PICK)
                         .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), ALBUM);
             });
-            tvCancel.setOnClickListener(v -> {
-                dialog.dismiss();
-                studio.done(null, false);
-            });
+            tvCancel.setOnClickListener(v -> dialog.cancel());
+            dialog.setOnCancelListener(d -> studio.done(null, false));
             dialog.show();
         }
     }
@@ -187,7 +185,8 @@ public class AvatarStudio extends Fragment {
      */
     private void done(File file, boolean report) {
         getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-        if (report) {
+        // A screen made anew while the camera or gallery was open has no callback any more.
+        if (report && callback != null) {
             callback.callback(file);
         }
     }

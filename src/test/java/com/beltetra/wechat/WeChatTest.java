@@ -1,0 +1,80 @@
+package com.beltetra.wechat;
+
+import static com.beltetra.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.beltetra.MainActivity;
+import com.beltetra.R;
+import com.beltetra.TestSupport;
+import com.beltetra.activity.LoginActivity;
+import com.beltetra.base.App;
+import com.beltetra.utils.SharedPreferencesUtils;
+import com.beltetra.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+import stubs.wechat.OAuth;
+import stubs.wechat.WeChatApp;
+
+/** J14: WeChat login from LoginActivity, with the stand-in playing WeChat's part. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatTest {
+    private final Backend backend = TestSupport.backend();
+
+    /** Taps "WeChat login", then idles so ButterKnife's debounce lets the next tap through. */
+    private static void tapWeChat() {
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.ll_wx_login).performClick();
+        TestSupport.idle(0);
+    }
+
+    @Test
+    public void j14WithoutWeChatToastsAndSendsNothing() {
+        tapWeChat();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void j14WeChatLoginSavesTheLoginAndOpensMain() {
+        WeChatApp.install();
+        tapWeChat();
+        WXEntryActivity entry = WeChatApp.answer(BaseResp.ErrCode.ERR_OK);
+        await(entry::isFinishing);
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(App.isLogin());
+        JsonObject user = backend.users.get(backend.tokens.get(App.getToken()));
+        assertEquals(OAuth.UNIONID, user.get("unionid").getAsString());
+        assertEquals(OAuth.NICKNAME, SharedPreferencesUtils.getParam("user_name", ""));
+        assertEquals(OAuth.HEADIMGURL, App.getHeadImgUrl());
+    }
+
+    @Test
+    public void j14DeniedAndCancelledToastAndClose() {
+        WeChatApp.install();
+        int[] codes = {BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_USER_CANCEL};
+        String[] toasts = {"用户拒绝", "用户取消"};
+        for (int i = 0; i < 2; i++) {
+            tapWeChat();
+            WXEntryActivity entry = WeChatApp.answer(codes[i]);
+            TestSupport.idle(0);
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertTrue(entry.isFinishing());
+        }
+        assertFalse(App.isLogin());
+    }
+}
