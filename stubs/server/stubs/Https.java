@@ -46,11 +46,13 @@ public final class Https {
                 }));
                 server.start();
             }
+        } catch (Exception e) {
+            throw new IllegalStateException("HTTPS stand-in could not start", e);
+        }
+        try {
             server.removeContext(prefix);
         } catch (IllegalArgumentException notThere) {
             // first route for this prefix
-        } catch (Exception e) {
-            throw new IllegalStateException("HTTPS stand-in could not start", e);
         }
         server.createContext(prefix, handler);
     }

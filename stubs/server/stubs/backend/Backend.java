@@ -43,7 +43,7 @@ public class Backend {
     public final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** Last code sent to each mobile; a run reads it through {@link #lastCode(String)}. */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
-    /** Stored uploads by file name. */
+    /** Stored uploads by path (uploads/...); served as image/jpeg at that path. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private int nextId = 1;
@@ -55,14 +55,12 @@ public class Backend {
 
     /** One request, with its JSON or form fields, uploaded files and the token's user. */
     public static class Request {
-        public final String path;
         public final JsonObject body;
         public final Map<String, byte[]> files;
         public final String token;
         public final JsonObject user;
 
-        Request(String path, JsonObject body, Map<String, byte[]> files, String token, JsonObject user) {
-            this.path = path;
+        Request(JsonObject body, Map<String, byte[]> files, String token, JsonObject user) {
             this.body = body;
             this.files = files;
             this.token = token;
@@ -204,10 +202,14 @@ public class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        if (files.containsKey(path)) {
+            send(ex, "image/jpeg", files.get(path));
+            return;
+        }
         JsonObject envelope = new JsonObject();
         JsonElement reply = envelope;
         try {
-            String path = ex.getRequestURI().getPath().substring(1);
             byte[] raw = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             JsonObject body = new JsonObject();
@@ -223,7 +225,7 @@ public class Backend {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("bearer ") ? auth.substring(7) : null;
             Integer uid = token == null ? null : tokens.get(token);
-            Request request = new Request(path, body, parts, token, uid == null ? null : users.get(uid));
+            Request request = new Request(body, parts, token, uid == null ? null : users.get(uid));
             Route route = routes.get(path);
             if (route == null) {
                 throw new Fail(404, "没有这个接口: " + path);
@@ -238,10 +240,11 @@ public class Backend {
             Object data = route.handle(request);
             if (data instanceof Raw) {
                 reply = GSON.toJsonTree(((Raw) data).body);
+            } else {
+                envelope.addProperty("code", 200);
+                envelope.addProperty("message", "成功");
+                envelope.add("data", GSON.toJsonTree(data));
             }
-            envelope.addProperty("code", 200);
-            envelope.addProperty("message", "成功");
-            envelope.add("data", GSON.toJsonTree(data));
         } catch (Fail f) {
             envelope.addProperty("code", f.code);
             envelope.addProperty("message", f.getMessage());
@@ -250,8 +253,11 @@ public class Backend {
             envelope.addProperty("code", 500);
             envelope.addProperty("message", "服务器错误");
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

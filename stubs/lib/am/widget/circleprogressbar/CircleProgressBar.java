@@ -5,15 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
  * Stands in for CircleProgressBar (am.widget.circleprogressbar, not served): only what the app
  * calls. Draws a ring of sweepAngle degrees from startAngle: its background (backgroundSize wide,
- * none at 0), the progress part of a maximum of 100 in the gradient colours, the dial's ticks, and
- * the value between the top and bottom texts. PROGRESS is the only mode it draws.
+ * none at 0), the progress part of a maximum of 100 in the first colour given (the app gives one),
+ * the dial's ticks, and the value between the top and bottom texts. PROGRESS is the only mode it draws.
  */
 public class CircleProgressBar extends View {
     private static final int MAX = 100;
@@ -109,11 +108,7 @@ public class CircleProgressBar extends View {
         }
         paint.setStrokeWidth(progressSize);
         paint.setColor(gradientColors[0]);
-        if (gradientColors.length > 1) {
-            paint.setShader(new SweepGradient(cx, cy, gradientColors, null));
-        }
         canvas.drawArc(oval, startAngle, sweepAngle * Math.min(progress, MAX) / (float) MAX, false, paint);
-        paint.setShader(null);
         if (dialVisibility == VISIBLE) {
             paint.setStrokeWidth(2);
             float inner = radius - progressSize * 1.5f;

@@ -13,7 +13,6 @@ import com.beltetra.utils.SharedPreferencesUtils;
 import com.beltetra.wxapi.WXEntryActivity;
 
 import java.util.List;
-import java.util.UUID;
 
 /**
  * The application: the shared API, the login state kept in preferences, and the update information
@@ -127,18 +126,10 @@ public class App extends Application {
     }
 
     /**
-     * The ANDROID_ID, or a random id kept in preferences where the device has none.
+     * The ANDROID_ID.
      */
     public String getDeviceId_2() {
-        String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (id == null) {
-            id = (String) SharedPreferencesUtils.getParam("device_id", "");
-            if (id.equals("")) {
-                id = UUID.randomUUID().toString();
-                SharedPreferencesUtils.setParam("device_id", id);
-            }
-        }
-        return id;
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public int getUpdate() {

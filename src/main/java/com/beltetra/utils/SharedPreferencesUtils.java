@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.beltetra.base.App;
 
 /**
- * Values kept in the app's preferences file; each value's type is taken from the value or the
- * default given (String, Integer, Boolean, Float or Long).
+ * Values kept in the app's preferences file: a Boolean value or default is stored as a boolean,
+ * anything else as a String.
  */
 public class SharedPreferencesUtils {
 
@@ -19,14 +19,8 @@ public class SharedPreferencesUtils {
 
     public static void setParam(String key, Object object) {
         SharedPreferences.Editor editor = sp().edit();
-        if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Boolean) {
+        if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
         } else {
             editor.putString(key, (String) object);
         }
@@ -34,16 +28,9 @@ public class SharedPreferencesUtils {
     }
 
     public static Object getParam(String key, Object defaultObject) {
-        SharedPreferences sp = sp();
-        if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
+        if (defaultObject instanceof Boolean) {
+            return sp().getBoolean(key, (Boolean) defaultObject);
         }
-        return sp.getString(key, (String) defaultObject);
+        return sp().getString(key, (String) defaultObject);
     }
 }

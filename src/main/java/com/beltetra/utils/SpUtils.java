@@ -8,10 +8,10 @@ import android.content.Context;
 public class SpUtils {
 
     public static boolean getBoolean(Context context, String key) {
-        return context.getSharedPreferences(SharedPreferencesUtils.FILE_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
+        return (Boolean) SharedPreferencesUtils.getParam(key, false);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences(SharedPreferencesUtils.FILE_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+        SharedPreferencesUtils.setParam(key, value);
     }
 }

@@ -1,5 +1,7 @@
 package com.beltetra.utils;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +53,7 @@ public class StringUtils {
     }
 
     public static String getFormatStr(List<String> list, String separator) {
-        return String.join(separator, list);
+        return TextUtils.join(separator, list);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.beltetra.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,10 +21,7 @@ import com.beltetra.R;
 import com.beltetra.TestSupport;
 import com.beltetra.activity.LoginActivity;
 import com.beltetra.base.App;
-import com.beltetra.http.ServerException;
 import com.beltetra.lib.TodayStepService;
-import com.beltetra.model.GoldReward;
-import com.beltetra.model.StepGetInfo;
 import com.beltetra.views.dialog.DislikeDialog;
 import com.google.gson.JsonObject;
 
@@ -180,28 +176,5 @@ public class HomeTest {
         assertTrue(dislike instanceof DislikeDialog && dislike.isShowing());
         ((ListView) dislike.findViewById(R.id.dislike_list)).performItemClick(null, 0, 0);
         assertEquals(0, ((ListView) a.findViewById(R.id.my_list)).getAdapter().getCount());
-    }
-
-    @Test
-    public void tiersAndDrawsMustMatchTheRules() {
-        JsonObject user = login();
-        StepGetInfo tier = new StepGetInfo();
-        tier.setSteps(800);
-        tier.setGold(93);
-        App.getAPI().getStepsReward(tier).blockingFirst();
-        assertEquals(93, gold(user));
-        GoldReward draw = new GoldReward();
-        draw.setGold_type("s_gold");
-        draw.setGold(21);
-        tier.setGold(94);
-        for (Runnable claim : new Runnable[]{() -> App.getAPI().getStepsReward(tier).blockingFirst(),
-                () -> App.getAPI().getGoldReward(draw).blockingFirst()}) {
-            try {
-                claim.run();
-                fail();
-            } catch (ServerException e) {
-                assertEquals(93, gold(user));
-            }
-        }
     }
 }

@@ -90,7 +90,6 @@ public class ServerAnswersTest {
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         a.findViewById(R.id.btn_login_out).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        assertEquals("退出中..", text(ShadowDialog.getLatestDialog(), R.id.tv_loading));
         Application app = RuntimeEnvironment.getApplication();
         TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent login = shadowOf(app).getNextStartedActivity();

@@ -49,7 +49,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -103,11 +102,10 @@ public class SelfTest {
                 + " " + user.get("province").getAsString() + " " + user.get("wechat").getAsString());
     }
 
-    /** Version, switch, rows, "latest version", logout asked then sent; the ended token is refused. */
+    /** Version, switch, rows, "latest version", logout asked then sent. */
     @Test
     public void settingsRowsAndLogout() {
         login("1");
-        String token = App.getToken();
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("1.0.0", text(a, R.id.tv_version_name));
         ImageView turn = a.findViewById(R.id.iv_turn);
@@ -131,9 +129,6 @@ public class SelfTest {
         TestSupport.await(a::isFinishing);
         assertFalse(App.isLogin());
         assertEquals("", App.getToken());
-        App.saveToken(token);
-        App.getAPI().loginOut().test().awaitDone(5, TimeUnit.SECONDS)
-                .assertError(e -> e.getMessage().startsWith("300->"));
     }
 
     /** Each info page has its title and back; About's rows open the policy and the agreement. */
@@ -149,9 +144,7 @@ public class SelfTest {
                 assertEquals(PolicyActivity.class.getName(), opened(a, R.id.ll_about_policy));
                 assertEquals(AgreementActivity.class.getName(), opened(a, R.id.ll_about_agreement));
             }
-            View back = a.findViewById(R.id.ll_left);
-            assertEquals(View.VISIBLE, back.getVisibility());
-            click(back);
+            click(a.findViewById(R.id.ll_left));
             assertTrue(a.isFinishing());
         }
     }

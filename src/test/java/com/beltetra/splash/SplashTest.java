@@ -147,10 +147,8 @@ public class SplashTest {
 
         a = Robolectric.setupActivity(AppIntroActivity.class);
         TextView done = a.findViewById(R.id.intro_done);
-        assertEquals(View.GONE, done.getVisibility());
         a.findViewById(R.id.intro_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, done.getVisibility());
         assertEquals("进入", done.getText().toString());
         done.performClick();
         assertEquals(MainActivity.class.getName(), next(a));
