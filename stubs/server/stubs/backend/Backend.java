@@ -48,7 +48,7 @@ public class Backend {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private int nextId = 1;
 
-    /** Lowest app version served; below it requests answer 600. */
+    /** Lowest app version served; below it requests other than index/welcome answer 600. */
     public volatile String minVersion = "0";
     /** Set to a notice to answer every request with 999 and that notice. */
     public volatile String maintenance;
@@ -234,7 +234,7 @@ public class Backend {
                 throw new Fail(999, maintenance);
             }
             String version = request.str("version");
-            if (version != null && compareVersions(version, minVersion) < 0) {
+            if (version != null && !path.equals("index/welcome") && compareVersions(version, minVersion) < 0) {
                 throw new Fail(600, "请更新到最新版本");
             }
             Object data = route.handle(request);

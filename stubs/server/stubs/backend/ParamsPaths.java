@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Backend stand-in, splash part: index/welcome answers the parameter group versions and the app's
  * update information; index/getConf answers the groups named in conf_type. A test changes a group
- * with {@link #put} and the newest app with {@link #latest}.
+ * with {@link #put}, the newest app with {@link #latest} and its update channel with {@link #updateType}.
  */
 public final class ParamsPaths {
 
@@ -21,6 +21,8 @@ public final class ParamsPaths {
     /** Newest app version name; a lower version in a request gets update = 1 and its notes. */
     public static volatile String latest = "1.0.0";
     public static volatile String[] notes = {};
+    /** update_type in the welcome answer: 1 sends an update to dw_url, any other value to the market. */
+    public static volatile int updateType = 1;
 
     static {
         put("base_url", "1", Backend.URL);
@@ -51,7 +53,7 @@ public final class ParamsPaths {
             JsonObject data = new JsonObject();
             data.add("conf", Backend.GSON.toJsonTree(new TreeMap<>(versions)));
             data.addProperty("update", older ? 1 : 0);
-            data.addProperty("update_type", 1);
+            data.addProperty("update_type", updateType);
             data.addProperty("dw_url", Backend.URL + "download/beltetra.apk");
             data.addProperty("customer_tel", "400-800-1234");
             data.add("ver_info", Backend.GSON.toJsonTree(older ? Arrays.asList(notes) : Arrays.asList()));

@@ -252,6 +252,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         ToastUtil.showToast("请使用上次注册的手机号");
                     }
                 });
@@ -281,6 +282,7 @@ public class LoginActivity extends BaseActivity {
                         App.saveLogin(true);
                         App.getHeadImgUrl();
                         App.saveToken(response.getAccess_token());
+                        App.saveRole(response.getUser().getRole());
                         App.saveHeadImg(response.getUser().getAvatar_url());
                         App.saveUserName(response.getUser().getNick_name());
                         // Tells local receivers of "self_center" that the logged-in state has
@@ -295,6 +297,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         ToastUtil.showToast("请使用上次注册的手机号登录");
                     }
                 });

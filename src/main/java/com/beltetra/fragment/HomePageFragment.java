@@ -739,7 +739,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
         switch (view.getId()) {
             case R.id.bt_get_gold:
                 if (App.isLogin()) {
-                    getStepsGold(1, 20);
+                    getStepsGold(one_step, one_gold);
                 } else {
                     goAndBack(LoginActivity.class, new Intent(), SELF_LOGIN);
                 }
@@ -802,6 +802,13 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             default:
                 break;
 
+        }
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SELF_LOGIN && resultCode == Activity.RESULT_OK) {
+            getIndexGold();
         }
     }
     private boolean isCanClick(){
@@ -1056,7 +1063,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             getAd = (Button) mAdDialog.findViewById(R.id.btn_listitem_creative);
             getAdText = (TextView) mAdDialog.findViewById(R.id.tv_listitem_ad_desc);
             mGoldShowNum =(TextView) mAdDialog.findViewById(R.id.gold_show_num);
-            mGoldShowNum.setText("恭喜获得" + 20 + "金币");
+            mGoldShowNum.setText("恭喜获得" + gold + "金币");
 
             //按屏幕宽度计算图片尺寸
 

@@ -236,6 +236,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             public void onSuccess(LoginInfo result) {
                                 App.saveLogin(true);
                                 App.saveToken(result.getAccess_token());
+                                App.saveRole(result.getUser().getRole());
                                 App.saveUserName(result.getUser().getNick_name());
                                 App.saveHeadImg(result.getUser().getAvatar_url());
                                 Intent intent = new Intent("self_center");
@@ -250,7 +251,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
                             @Override
                             public void onError(Throwable e) {
-
+                                super.onError(e);
                             }
                         });
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
@@ -111,7 +113,9 @@ public class HomeTest {
         TextView two = a.findViewById(R.id.show_two);
         TestSupport.await(() -> two.getText().length() > 0);
         two.performClick();
-        adDialog(null).findViewById(R.id.native_insert_close_icon_img).performClick();
+        Dialog ad = adDialog(null);
+        assertEquals("恭喜获得" + two.getText() + "金币", ((TextView) ad.findViewById(R.id.gold_show_num)).getText().toString());
+        ad.findViewById(R.id.native_insert_close_icon_img).performClick();
         awaitToast("金币领取成功");
         assertEquals(Integer.parseInt(two.getText().toString()), gold(user));
         assertEquals(View.GONE, two.getVisibility());
@@ -135,31 +139,42 @@ public class HomeTest {
     }
 
     @Test
-    public void stepRewardPaidOnceADay() {
+    public void stepRewardPaidForTheTierReachedOnceADay() {
         JsonObject user = login();
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         Button get = a.findViewById(R.id.bt_get_gold);
+        reading(5000);
+        reading(5100);
+        TestSupport.idle(3000);
         get.performClick();
         TestSupport.await(() -> "继续走路".equals(get.getText().toString()));
         assertFalse(get.isEnabled());
         assertEquals(20, gold(user));
-        reading(5000);
-        reading(5100);
+        reading(6950);
         TestSupport.idle(3000);
         assertTrue(get.isEnabled());
         get.performClick();
+        TestSupport.await(() -> gold(user) == 20 + 115);
+        TestSupport.idle(3000);
+        get.performClick();
         awaitToast("未达到刷新要求，请继续加油哦");
-        assertEquals(20, gold(user));
+        assertEquals(20 + 115, gold(user));
     }
 
     @Test
-    public void loggedOutTapsOpenLogin() {
+    public void loggedOutTapsOpenLoginAndTheLoginBringsTheBubbles() {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        Intent toLogin = null;
         for (int id : new int[]{R.id.show_one, R.id.bt_get_gold}) {
             a.findViewById(id).performClick();
             TestSupport.idle(0);
-            assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            toLogin = shadowOf(a).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         }
+        login();
+        shadowOf(a).receiveResult(toLogin, Activity.RESULT_OK, null);
+        TextView one = a.findViewById(R.id.show_one);
+        TestSupport.await(() -> one.getText().length() > 0);
     }
 
     @Test

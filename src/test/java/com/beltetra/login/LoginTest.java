@@ -30,6 +30,7 @@ import com.beltetra.activity.setting.PolicyActivity;
 import com.beltetra.base.App;
 import com.beltetra.model.WxUserInfo;
 import com.beltetra.utils.SharedPreferencesUtils;
+import com.beltetra.views.dialog.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -89,6 +90,7 @@ public class LoginTest {
     @Test
     public void j9CodeLoginSavesTheLogin() {
         JsonObject u = user("13900000009");
+        u.addProperty("role", "2");
         boolean[] told = {false};
         LocalBroadcastManager.getInstance(App.getInstance()).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -97,6 +99,23 @@ public class LoginTest {
             }
         }, new IntentFilter("self_center"));
         LoginActivity login = start(LoginActivity.class, new Intent());
+        // Refused requests close their loading dialog and get the observer's handling (999: the notice).
+        type(login, R.id.et_tel, "13900000009");
+        backend.maintenance = "系统维护中";
+        try {
+            click(login, R.id.tv_get_code);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof LoadingDialog);
+            await(() -> !loading.isShowing() && ShadowDialog.getLatestDialog() != loading);
+            assertEquals("系统维护中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+        } finally {
+            backend.maintenance = null;
+        }
+        type(login, R.id.et_code, "000000");
+        click(login, R.id.btn_login);
+        Dialog loggingIn = ShadowDialog.getLatestDialog();
+        awaitToast("请使用上次注册的手机号登录");
+        assertFalse(loggingIn.isShowing());
         type(login, R.id.et_code, requestCode(login, "13900000009", R.id.tv_get_code));
         click(login, R.id.btn_login);
         await(login::isFinishing);
@@ -105,6 +124,7 @@ public class LoginTest {
         assertTrue(App.isLogin() && told[0]);
         assertEquals("head/1.png", App.getHeadImgUrl());
         assertEquals("老王", SharedPreferencesUtils.getParam("user_name", ""));
+        assertEquals("2", App.getRole());
 
         LoginActivity again = start(LoginActivity.class, new Intent().putExtra("reLogin", true));
         assertEquals("13900000009", text(again, R.id.et_tel));

@@ -11,9 +11,9 @@ import com.beltetra.R;
 import com.beltetra.TestSupport;
 import com.beltetra.activity.ForgetPwdActivity;
 import com.beltetra.activity.LoginActivity;
+import com.beltetra.activity.WelcomeActivity;
 import com.beltetra.activity.setting.SettingActivity;
 import com.beltetra.base.App;
-import com.beltetra.model.VersionInformation;
 import com.beltetra.views.dialog.LoadingDialog;
 
 import org.junit.After;
@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
+import stubs.backend.ParamsPaths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,9 +43,10 @@ public class ServerAnswersTest {
     public void reset() {
         backend.maintenance = null;
         backend.minVersion = "0";
+        ParamsPaths.updateType = 1;
     }
 
-    /** Loading dialog, 999 notice, 600 forced update (H5, then market), any other failure's text. */
+    /** Loading dialog, 999 notice, 600 forced update from the splash (H5, then market), any other failure's text. */
     @Test
     public void loadingNoticeUpdateAndFailure() {
         Activity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
@@ -62,20 +64,18 @@ public class ServerAnswersTest {
         assertEquals("系统维护中，请稍后再试", text(notice, R.id.text));
         backend.maintenance = null;
 
+        // Below the minimum version index/welcome still answers the update info, and the next request gets 600.
         backend.minVersion = "99";
-        a.findViewById(R.id.btn_change_pwd).performClick();
+        Activity w = Robolectric.setupActivity(WelcomeActivity.class);
         Dialog update = next(ShadowDialog.getLatestDialog());
         assertEquals("请更新至最新版本", text(update, R.id.text));
-        VersionInformation info = new VersionInformation();
-        info.setUpdate_type(1);
-        App.getInstance().setVersionInformation(info);
-        App.getInstance().setUrl("http://127.0.0.1/beltetra.apk");
         update.findViewById(R.id.tv_right).performClick();
-        assertEquals("http://127.0.0.1/beltetra.apk", shadowOf(a).getNextStartedActivity().getDataString());
-        info.setUpdate_type(0);
+        assertEquals(Backend.URL + "download/beltetra.apk", shadowOf(w).getNextStartedActivity().getDataString());
+        ParamsPaths.updateType = 0;
         ShadowBuild.setManufacturer("Xiaomi");
-        update.findViewById(R.id.tv_right).performClick();
-        assertEquals("market://details?id=com.beltetra", shadowOf(a).getNextStartedActivity().getDataString());
+        Activity later = Robolectric.setupActivity(WelcomeActivity.class);
+        next(ShadowDialog.getLatestDialog()).findViewById(R.id.tv_right).performClick();
+        assertEquals("market://details?id=com.beltetra", shadowOf(later).getNextStartedActivity().getDataString());
         backend.minVersion = "0";
 
         a.findViewById(R.id.btn_change_pwd).performClick();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.beltetra.MainActivity;
 import com.beltetra.R;
@@ -15,6 +16,7 @@ import com.beltetra.TestSupport;
 import com.beltetra.activity.LoginActivity;
 import com.beltetra.base.App;
 import com.beltetra.utils.SharedPreferencesUtils;
+import com.beltetra.views.dialog.LoadingDialog;
 import com.beltetra.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -50,6 +53,12 @@ public class WeChatTest {
 
     @Test
     public void j14WeChatLoginSavesTheLoginAndOpensMain() {
+        JsonObject known = new JsonObject();
+        known.addProperty("unionid", OAuth.UNIONID);
+        known.addProperty("nick_name", OAuth.NICKNAME);
+        known.addProperty("avatar_url", OAuth.HEADIMGURL);
+        known.addProperty("role", "2");
+        backend.addUser(known);
         WeChatApp.install();
         tapWeChat();
         WXEntryActivity entry = WeChatApp.answer(BaseResp.ErrCode.ERR_OK);
@@ -58,13 +67,14 @@ public class WeChatTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(App.isLogin());
         JsonObject user = backend.users.get(backend.tokens.get(App.getToken()));
-        assertEquals(OAuth.UNIONID, user.get("unionid").getAsString());
         assertEquals(OAuth.NICKNAME, SharedPreferencesUtils.getParam("user_name", ""));
+        assertEquals(known, user);
         assertEquals(OAuth.HEADIMGURL, App.getHeadImgUrl());
+        assertEquals("2", App.getRole());
     }
 
     @Test
-    public void j14DeniedAndCancelledToastAndClose() {
+    public void j14DeniedCancelledAndRefusedLogins() {
         WeChatApp.install();
         int[] codes = {BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_USER_CANCEL};
         String[] toasts = {"用户拒绝", "用户取消"};
@@ -74,6 +84,20 @@ public class WeChatTest {
             TestSupport.idle(0);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             assertTrue(entry.isFinishing());
+        }
+        assertFalse(App.isLogin());
+
+        // A refused login closes "登录中.." and shows the observer's 999 notice.
+        backend.maintenance = "系统维护中";
+        try {
+            tapWeChat();
+            WeChatApp.answer(BaseResp.ErrCode.ERR_OK);
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text) != null
+                    && ShadowDialog.getShownDialogs().stream()
+                    .noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+            assertEquals("系统维护中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+        } finally {
+            backend.maintenance = null;
         }
         assertFalse(App.isLogin());
     }

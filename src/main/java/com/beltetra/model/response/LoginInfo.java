@@ -22,6 +22,7 @@ public class LoginInfo implements Serializable {
 
 		private String avatar_url;
 		private String nick_name;
+		private String role;
 
 		public String getAvatar_url() {
 			return avatar_url;
@@ -29,6 +30,10 @@ public class LoginInfo implements Serializable {
 
 		public String getNick_name() {
 			return nick_name;
+		}
+
+		public String getRole() {
+			return role;
 		}
 	}
 }
