@@ -103,7 +103,7 @@ public class LoginTest {
         type(login, R.id.et_tel, "13900000009");
         backend.maintenance = "系统维护中";
         try {
-            click(login, R.id.tv_get_code);
+            login.findViewById(R.id.tv_get_code).performClick();
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading instanceof LoadingDialog);
             await(() -> !loading.isShowing() && ShadowDialog.getLatestDialog() != loading);
