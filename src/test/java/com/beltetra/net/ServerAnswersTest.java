@@ -67,14 +67,13 @@ public class ServerAnswersTest {
         // Below the minimum version index/welcome still answers the update info, and the next request gets 600.
         backend.minVersion = "99";
         Activity w = Robolectric.setupActivity(WelcomeActivity.class);
-        Dialog update = next(ShadowDialog.getLatestDialog());
-        assertEquals("请更新至最新版本", text(update, R.id.text));
-        update.findViewById(R.id.tv_right).performClick();
+        updatePrompt().findViewById(R.id.tv_right).performClick();
         assertEquals(Backend.URL + "download/beltetra.apk", shadowOf(w).getNextStartedActivity().getDataString());
         ParamsPaths.updateType = 0;
         ShadowBuild.setManufacturer("Xiaomi");
+        ShadowDialog.reset();
         Activity later = Robolectric.setupActivity(WelcomeActivity.class);
-        next(ShadowDialog.getLatestDialog()).findViewById(R.id.tv_right).performClick();
+        updatePrompt().findViewById(R.id.tv_right).performClick();
         assertEquals("market://details?id=com.beltetra", shadowOf(later).getNextStartedActivity().getDataString());
         backend.minVersion = "0";
 
@@ -102,6 +101,13 @@ public class ServerAnswersTest {
     /** The next dialog shown after the given one that is not a loading dialog. */
     private static Dialog next(Dialog after) {
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != after && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the forced-update prompt (600). */
+    private static Dialog updatePrompt() {
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text) != null
+                && "请更新至最新版本".equals(text(ShadowDialog.getLatestDialog(), R.id.text)));
         return ShadowDialog.getLatestDialog();
     }
 
