@@ -73,9 +73,9 @@ public class InvestorTest {
         refuses(a, "请上传身份证");
 
         upload(a, R.id.ll_click_up, false, 1000, 600);
+        TestSupport.await(() -> a.findViewById(R.id.ll_top).getVisibility() == View.GONE);
         upload(a, R.id.ll_click_down, true, 1000, 600);
-        TestSupport.await(() -> a.findViewById(R.id.ll_top).getVisibility() == View.GONE
-                && a.findViewById(R.id.ll_down).getVisibility() == View.GONE);
+        TestSupport.await(() -> a.findViewById(R.id.ll_down).getVisibility() == View.GONE);
         click(a.findViewById(R.id.btn_login_pwd));
         TestSupport.await(() -> backend.findUser("mobile", phone) != null);
         JsonObject u = backend.findUser("mobile", phone);
