@@ -156,6 +156,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
     private static final int SELF_LOGIN = 111;
     private Handler mDelayHandler = new Handler(new TodayStepCounterCall());
     private ISportStepInterface iSportStepInterface;
+    private ServiceConnection stepConnection;
     private static int open = Integer.parseInt(App.getAdopen());
     @Override
     protected View initInflater(Bundle savedInstanceState) {
@@ -211,7 +212,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
         //开启计步Service，同时绑定Activity进行aidl通信
         Intent intent = new Intent(getActivity(), TodayStepService.class);
         getActivity().startService(intent);
-        getActivity().bindService(intent, new ServiceConnection() {
+        getActivity().bindService(intent, stepConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 iSportStepInterface = ISportStepInterface.Stub.asInterface(service);
@@ -864,47 +865,47 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             step_Num.setText("800");
             gold_Num.setText("64");
             btGetgold.setEnabled(true);
-        }else if ( mStepSum > 800 && mStepSum < 1500 ){
+        }else if ( mStepSum >= 800 && mStepSum < 1500 ){
 
             step_Num.setText("1500");
             gold_Num.setText("93");
             one_step = 800; one_gold = 93;
             btGetgold.setEnabled(true);
-        }else if ( mStepSum > 1500 && mStepSum < 2500 ){
+        }else if ( mStepSum >= 1500 && mStepSum < 2500 ){
 
             step_Num.setText("2500");
             gold_Num.setText("115");
             one_step = 1500; one_gold = 115;
             btGetgold.setEnabled(true);
-        }else if ( mStepSum > 2500 && mStepSum < 4000 ){
+        }else if ( mStepSum >= 2500 && mStepSum < 4000 ){
 
             step_Num.setText("4000");
             gold_Num.setText("128");
             one_step = 2500; one_gold = 128;
             btGetgold.setEnabled(true);
 
-        }else if ( mStepSum > 4000 && mStepSum < 6000 ){
+        }else if ( mStepSum >= 4000 && mStepSum < 6000 ){
 
             step_Num.setText("6000");
             gold_Num.setText("180");
             one_step = 4000; one_gold = 180;
             btGetgold.setEnabled(true);
 
-        }else if ( mStepSum > 6000 && mStepSum < 10000 ){
+        }else if ( mStepSum >= 6000 && mStepSum < 10000 ){
 
             step_Num.setText("10000");
             gold_Num.setText("200");
-            get_Gold_Num ++;
+            btGetgold.setEnabled(true);
             one_step = 6000; one_gold = 200;
 
-        }else if ( mStepSum > 10000 && mStepSum < 15000 ){
+        }else if ( mStepSum >= 10000 && mStepSum < 15000 ){
 
             step_Num.setText("15000");
             gold_Num.setText("220");
             btGetgold.setEnabled(true);
             one_step = 10000; one_gold = 220;
 
-        }else if ( mStepSum > 15000 && mStepSum < 20000 ){
+        }else if ( mStepSum >= 15000 ){
 
             step_Num.setText("20000");
             gold_Num.setText("250");
@@ -1039,7 +1040,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
 
                 @Override
                 public void onNativeAdLoad(List<TTNativeAd> ads) {
-                    if (ads == null) {
+                    if (ads == null || ads.isEmpty()) {
                         return;
                     }
                     showAd(ads.get(0),gold,gold_type,gold_id,time,step);
@@ -1118,9 +1119,13 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             }
 
             int imageWidth = 0;
-            TTImage image = ad.getImageList().get(0);
+            TTImage image = imageList == null || imageList.isEmpty() ? null : imageList.get(0);
             if (image != null) {
                 imageWidth = image.getWidth();
+            } else {
+                // No image to wait for: the dialog shows at once.
+                showAd();
+                return;
             }
 
             String imageUrl = image.getImageUrl();
@@ -1138,7 +1143,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
         }
 
         private void showAd() {
-            if (getActivity().isFinishing()) {
+            if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
 
@@ -1169,31 +1174,41 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             mDouble.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mAdDialog.dismiss();
-                    if (mOnOpreateListener != null) {
-                        mOnOpreateListener.OnOpreate(gold_id, time);
+                    if (mttRewardVideoAd == null) {
+                        TToast.show(getActivity(), "请先加载广告");
+                        return;
                     }
-                    GoldReward goldReward = new GoldReward();
-                    goldReward.setGold_type(gold_type);
-                    goldReward.setGold(nums);
-                    goldReward.setFb(1);
-                    goldReward.setGold_id(gold_id);
-                    App.getAPI()
-                            .getGoldReward(goldReward)
-                            .compose(RxSchedulersHelper.<GoldSuccess.DataBean>ioToMain())
-                            .subscribe(new MyObserver<GoldSuccess.DataBean>(getActivity()) {
-                                @Override
-                                public void onSuccess(GoldSuccess.DataBean goldSuccess) {
-                                    get_Gold_Num = goldSuccess.getGold();
-                                    loadInteractionAd("YOUR_INTERACTION_AD_CODE_ID",nums
-                                            ,gold_type,gold_id,time,step);
-                                }
+                    mAdDialog.dismiss();
+                    // The doubled gold is claimed once the reward video has been watched (onRewardVerify).
+                    doubleClaim = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mOnOpreateListener != null) {
+                                mOnOpreateListener.OnOpreate(gold_id, time);
+                            }
+                            GoldReward goldReward = new GoldReward();
+                            goldReward.setGold_type(gold_type);
+                            goldReward.setGold(nums);
+                            goldReward.setFb(1);
+                            goldReward.setGold_id(gold_id);
+                            App.getAPI()
+                                    .getGoldReward(goldReward)
+                                    .compose(RxSchedulersHelper.<GoldSuccess.DataBean>ioToMain())
+                                    .subscribe(new MyObserver<GoldSuccess.DataBean>(getActivity()) {
+                                        @Override
+                                        public void onSuccess(GoldSuccess.DataBean goldSuccess) {
+                                            get_Gold_Num = goldSuccess.getGold();
+                                            loadInteractionAd("YOUR_INTERACTION_AD_CODE_ID",nums
+                                                    ,gold_type,gold_id,time,step);
+                                        }
 
-                                @Override
-                                public void onError(Throwable e) {
-                                    ToastUtil.showToast("别着急,金币领取冷却中。。。");
-                                }
-                            });
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            ToastUtil.showToast("别着急,金币领取冷却中。。。");
+                                        }
+                                    });
+                        }
+                    };
 
                     if (mttRewardVideoAd != null) {
                         //该方法直接展示广告，并传入广告展示的场景
@@ -1323,6 +1338,9 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
         @Override
         public void onDestroy() {
             super.onDestroy();
+            mhandmhandlele.removeCallbacks(timeRunable);
+            mDelayHandler.removeMessages(REFRESH_STEP_WHAT);
+            getActivity().unbindService(stepConnection);
             if (mTTAd != null) {
                 mTTAd.destroy();
             }
@@ -1338,6 +1356,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
         private TTAdNative mTTAdNative;
         private TTNativeExpressAd mTTAd;
         private TTRewardVideoAd mttRewardVideoAd;
+        private Runnable doubleClaim;
         private ImageView bg_get_gold;
         private void loadAd(String codeId, int orientation) {
 
@@ -1392,6 +1411,10 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
 
                         @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                            if (rewardVerify && doubleClaim != null) {
+                                doubleClaim.run();
+                                doubleClaim = null;
+                            }
                         }
 
                         @Override

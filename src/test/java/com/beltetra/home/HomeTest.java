@@ -25,6 +25,8 @@ import com.beltetra.activity.LoginActivity;
 import com.beltetra.base.App;
 import com.beltetra.lib.TodayStepService;
 import com.beltetra.views.dialog.DislikeDialog;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.google.gson.JsonObject;
 
 import am.widget.circleprogressbar.CircleProgressBar;
@@ -122,7 +124,7 @@ public class HomeTest {
     }
 
     @Test
-    public void bubbleDoubleShowsVideoAndCoolDownRefusesTheNextClaim() {
+    public void bubbleDoubleShowsVideoAndCoolDownRefusesTheNextClaim() throws InterruptedException {
         JsonObject user = login();
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         TextView one = a.findViewById(R.id.show_one);
@@ -130,12 +132,41 @@ public class HomeTest {
         one.performClick();
         Dialog ad = adDialog(null);
         ad.findViewById(R.id.btn_double).performClick();
+        Thread.sleep(500);
+        assertEquals(0, gold(user)); // nothing is claimed while the video plays
         awaitToast("rewardVideoAd close");
-        assertEquals(2 * Integer.parseInt(one.getText().toString()), gold(user));
+        TestSupport.await(() -> gold(user) == 2 * Integer.parseInt(one.getText().toString()));
         // The claim's answer brings the ad again; closing it claims the same bubble, still cooling down.
         adDialog(ad).findViewById(R.id.native_insert_close_icon_img).performClick();
         awaitToast("别着急,金币领取冷却中。。。");
         assertEquals(2 * Integer.parseInt(one.getText().toString()), gold(user));
+    }
+
+    @Test
+    public void bubbleWithNoAdFillOrNoAdImage() throws InterruptedException {
+        login();
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        TextView one = a.findViewById(R.id.show_one);
+        TestSupport.await(() -> one.getText().length() > 0);
+        TTAdNative.noFill = true;
+        try {
+            one.performClick();
+            TestSupport.idle(100);
+            Thread.sleep(3100); // taps closer than 3 s apart are refused
+            TTAdNative.noFill = false;
+            TTNativeAd.noImage = true;
+            one.performClick();
+            adDialog(null);
+        } finally {
+            TTAdNative.noFill = false;
+            TTNativeAd.noImage = false;
+        }
+    }
+
+    @Test
+    public void destroyedHomeStopsItsTimerAndStepPolling() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        TestSupport.idle(5000);
     }
 
     @Test

@@ -31,8 +31,12 @@ public class TTAdNative {
         });
     }
 
+    /** A run sets it to answer native ad requests with an empty list, as the SDK does when it has no ad to fill. */
+    public static boolean noFill;
+
     public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
-        handler.post(() -> listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(context, slot, 1))));
+        handler.post(() -> listener.onNativeAdLoad(noFill ? Collections.emptyList()
+                : Collections.singletonList(new TTNativeAd(context, slot, 1))));
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {

@@ -49,8 +49,11 @@ public class TTNativeAd {
         return placeholder(100, 100);
     }
 
+    /** A run sets it to deliver ads without an image list, as some ads of the SDK are. */
+    public static boolean noImage;
+
     public List<TTImage> getImageList() {
-        return Collections.singletonList(placeholder(slot.width, slot.height));
+        return noImage ? null : Collections.singletonList(placeholder(slot.width, slot.height));
     }
 
     public List<FilterWord> getFilterWords() {
