@@ -27,6 +27,9 @@ public final class OAuth {
     public static final String OPENID = "o-beltetra-0001", UNIONID = "u-wechat-0001", NICKNAME = "微信用户",
             HEADIMGURL = "http://127.0.0.1/wechat/head.png";
 
+    /** A run names a path here (/sns/oauth2/access_token or /sns/userinfo) to have it refused, as WeChat refuses an expired code or token. */
+    public static volatile String refuse;
+
     private static final Set<String> codes = ConcurrentHashMap.newKeySet();
     private static final Set<String> tokens = ConcurrentHashMap.newKeySet();
 
@@ -40,7 +43,7 @@ public final class OAuth {
             }
             JsonObject out = new JsonObject();
             String path = ex.getRequestURI().getPath();
-            if (path.equals("/sns/oauth2/access_token") && WXEntryActivity.APP_ID.equals(q.get("appid"))
+            if (path.equals("/sns/oauth2/access_token") && !path.equals(refuse) && WXEntryActivity.APP_ID.equals(q.get("appid"))
                     && WXEntryActivity.App_Secret.equals(q.get("secret")) && codes.remove(q.getOrDefault("code", ""))) {
                 String token = UUID.randomUUID().toString();
                 tokens.add(token);
@@ -50,7 +53,7 @@ public final class OAuth {
                 out.addProperty("openid", OPENID);
                 out.addProperty("scope", "snsapi_userinfo");
                 out.addProperty("unionid", UNIONID);
-            } else if (path.equals("/sns/userinfo") && tokens.contains(q.getOrDefault("access_token", ""))
+            } else if (path.equals("/sns/userinfo") && !path.equals(refuse) && tokens.contains(q.getOrDefault("access_token", ""))
                     && OPENID.equals(q.get("openid"))) {
                 out.addProperty("openid", OPENID);
                 out.addProperty("nickname", NICKNAME);

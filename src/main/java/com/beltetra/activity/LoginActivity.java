@@ -262,9 +262,10 @@ public class LoginActivity extends BaseActivity {
      * 登录
      */
     private void login() {
-        // register only fills codes and shows a toast on empty input; it does not stop login, so
-        // the request is still sent with empty fields.
-        register();
+        // register fills codes and shows a toast on empty input, which stops the login.
+        if (!register()) {
+            return;
+        }
         LoginRequestInfo info = new LoginRequestInfo();
         info.setMobile(etTel.getText().toString());
         info.setImei(imei);
@@ -306,21 +307,22 @@ public class LoginActivity extends BaseActivity {
     /**
      * 校验手机号和验证码
      */
-    private void register() {
+    private boolean register() {
         String phone = etTel.getText().toString().trim();
         // Kept in a field because login reads it after this method returns.
         codes = etCode.getText().toString().trim();
         if (phone.equals("")) {
             showToast("手机号为空");
-            return;
+            return false;
         }
         if (codes.equals("")) {
             showToast("验证码为空");
-            return;
+            return false;
         }
         if (!codes.equals("") && phone.equals("")) {
 
         }
+        return true;
     }
 
     @Override

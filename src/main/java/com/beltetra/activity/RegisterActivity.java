@@ -126,8 +126,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void getYzCode() {
         String phone = etTel.getText().toString();
-        // The format check runs only here. register() checks only that the phone field is
-        // non-empty.
+        // register() checks the format again, on the trimmed number that it sends.
         if (!StringUtils.isMobileNO(phone)) {
             showToast("请输入正确的手机号码");
             return;
@@ -169,7 +168,7 @@ public class RegisterActivity extends BaseActivity {
         RegisterInfo loginInfo = new RegisterInfo();
         // Trimmed the same way as in register(), so the value sent is the value that was checked.
         loginInfo.setPassword(etPassword.getText().toString().trim());
-        loginInfo.setMobile(etTel.getText().toString());
+        loginInfo.setMobile(etTel.getText().toString().trim());
         loginInfo.setImei(imei);
         loginInfo.setAndroid_id(android_id);
         loginInfo.setCode(codes);
@@ -197,6 +196,10 @@ public class RegisterActivity extends BaseActivity {
         String psd = etPassword.getText().toString().trim();
         if (phone.equals("")) {
             showToast("手机号为空");
+            return false;
+        }
+        if (!StringUtils.isMobileNO(phone)) {
+            showToast("请输入正确的手机号码");
             return false;
         }
         if (codes.equals("")) {

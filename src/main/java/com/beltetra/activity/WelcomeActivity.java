@@ -47,6 +47,7 @@ public class WelcomeActivity extends BaseActivity {
     private TextView privacy;
     private TextView disagree;
     private RelativeLayout consent;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -82,7 +83,8 @@ public class WelcomeActivity extends BaseActivity {
             disagree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    go(PolicyActivity.class, new Intent());
+                    // Declining leaves the app; the dialog shows again on the next launch.
+                    finish();
                 }
             });
             consent.setOnClickListener(new View.OnClickListener() {
@@ -96,12 +98,13 @@ public class WelcomeActivity extends BaseActivity {
                 }
             });
         } else {
-            // On later launches the main screen opens after a 3000 ms delay.
-            new Handler().postDelayed(new Runnable() {
+            // On later launches the main screen opens after a 3000 ms delay, in place of this one.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                     startActivity(intent);
+                    finish();
                 }
             }, 3000);
         }
@@ -212,5 +215,6 @@ public class WelcomeActivity extends BaseActivity {
         // must be unregistered before the activity goes away.
         dialog.dismiss();
         unregisterReceiver(netReceiver);
+        handler.removeCallbacksAndMessages(null);
     }
 }

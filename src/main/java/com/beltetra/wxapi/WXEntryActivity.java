@@ -22,6 +22,7 @@ import com.beltetra.base.App;
 import com.beltetra.base.BaseActivity;
 import com.beltetra.http.MyObserver;
 import com.beltetra.http.RxSchedulersHelper;
+import com.beltetra.http.ServerException;
 import com.beltetra.model.WXUserInfos;
 import com.beltetra.model.request.login.LoginRequestInfo;
 import com.beltetra.model.response.LoginInfo;
@@ -170,14 +171,16 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 String result = response.body().string();
                 String access_token = null;
                 String openid = null;
-                // If the reply lacks either field, the exception is swallowed and getUserInfo
-                // still runs with null values, which end up as the text "null" in the next URL.
+                // A reply without either field, such as WeChat's refusal of the code, ends the login here.
                 try {
                     JSONObject jo = new JSONObject(result);
                     access_token = jo.getString("access_token");
                     openid = jo.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("请求失败，请重试!");
+                    finish();
+                    return;
                 }
                 getUserInfo(access_token, openid);
             }
@@ -227,6 +230,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
                 //在子线程开启Looper
                 Looper.prepare();
+                Looper looper = Looper.myLooper();
                 // The observer may show a "登录中.." dialog and touch the UI, which needs a Looper on
                 // this OkHttp thread; Looper.prepare throws if the thread already has one.
                 App.getAPI().login(requestInfo)
@@ -247,16 +251,26 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                 Intent intent1 = new Intent(WXEntryActivity.this, MainActivity.class);
                                 startActivity(intent1);
                                 finish();
+                                looper.quitSafely();
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                looper.quitSafely();
+                                // The 999 and 600 notices show in this screen; any other failure closes it.
+                                String msg = String.valueOf(e.getMessage());
+                                if (!(e instanceof ServerException)) {
+                                    showToast("请求失败，请重试!");
+                                }
+                                if (!(e instanceof ServerException && (msg.contains("999") || msg.contains("600")))) {
+                                    finish();
+                                }
                             }
                         });
 
-                // loop() blocks this OkHttp worker thread until the Looper is quit, and nothing
-                // here quits it.
+                // loop() blocks this OkHttp worker thread until the answer quits the Looper, once the
+                // loading dialog's dismissal, posted to it, has run.
                 Looper.loop();
             }
         });

@@ -74,19 +74,26 @@ public class SplashTest {
         d.findViewById(R.id.privacy).performClick();
         assertEquals(PolicyActivity.class.getName(), next(w));
         d.findViewById(R.id.disagree).performClick();
-        assertEquals(PolicyActivity.class.getName(), next(w));
+        assertNull(next(w));
+        assertTrue(w.isFinishing());
         assertFalse(SpUtils.getBoolean(w, "first_open"));
-        d.findViewById(R.id.consent).performClick();
+        ShadowDialog.reset();
+        w = Robolectric.setupActivity(WelcomeActivity.class);
+        consentDialog().findViewById(R.id.consent).performClick();
         assertEquals(MainActivity.class.getName(), next(w));
         assertTrue(w.isFinishing() && SpUtils.getBoolean(w, "first_open"));
 
         ShadowDialog.reset();
+        Robolectric.buildActivity(WelcomeActivity.class).setup().destroy();
+        TestSupport.idle(3100);
+        assertNull(next(w)); // a splash left before the delay opens nothing
         WelcomeActivity later = Robolectric.setupActivity(WelcomeActivity.class);
         assertNull(consentDialog());
         TestSupport.idle(2900);
         assertNull(next(later));
         TestSupport.idle(200);
         assertEquals(MainActivity.class.getName(), next(later));
+        assertTrue(later.isFinishing());
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import stubs.backend.Backend;
 import stubs.wechat.OAuth;
 import stubs.wechat.WeChatApp;
@@ -63,6 +65,9 @@ public class WeChatTest {
         tapWeChat();
         WXEntryActivity entry = WeChatApp.answer(BaseResp.ErrCode.ERR_OK);
         await(entry::isFinishing);
+        // The worker thread that ran the login is let go once the answer has been handled.
+        await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(WXEntryActivity.class.getName() + "$")));
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(App.isLogin());
@@ -84,6 +89,21 @@ public class WeChatTest {
             TestSupport.idle(0);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             assertTrue(entry.isFinishing());
+        }
+        assertFalse(App.isLogin());
+
+        // WeChat refusing the code, then the profile (so the backend refuses the login): each closes the screen.
+        String[] refused = {"/sns/oauth2/access_token", "/sns/userinfo"}, told = {"请求失败，请重试!", "微信授权失败"};
+        try {
+            for (int i = 0; i < 2; i++) {
+                OAuth.refuse = refused[i];
+                String toast = told[i];
+                tapWeChat();
+                WXEntryActivity entry = WeChatApp.answer(BaseResp.ErrCode.ERR_OK);
+                await(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && entry.isFinishing());
+            }
+        } finally {
+            OAuth.refuse = null;
         }
         assertFalse(App.isLogin());
 
