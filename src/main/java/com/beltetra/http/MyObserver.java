@@ -38,7 +38,7 @@ public abstract class MyObserver<T> implements Observer<T> {
 
     /**
      * Used for dialogs and to start activities; it is null when the LoadCallBack constructor is
-     * used.
+     * used, and the 999 and 600 answers are then toasted.
      */
     private Activity context;
     private LoadingDialog dialog;
@@ -67,6 +67,11 @@ public abstract class MyObserver<T> implements Observer<T> {
      * 自己的回调
      */
     private LoadCallBack loadCallBack;
+    /**
+     * The delayed delivery of a result, taken back by dispose().
+     */
+    private Handler handler;
+    private Runnable delivery;
 
     /**
      * Results are delivered 600 ms late to avoid a flash of the loading state.
@@ -192,7 +197,8 @@ public abstract class MyObserver<T> implements Observer<T> {
      * hidden.
      */
     private void onNextCallBack(T t) {
-        new Handler().postDelayed(() -> {
+        handler = new Handler();
+        handler.postDelayed(delivery = () -> {
             hideProgress();
             if (skeletonScreen != null && showSkeleton) {
                 skeletonScreen.onComplete();
@@ -232,9 +238,9 @@ public abstract class MyObserver<T> implements Observer<T> {
                 intent.putExtra("reLogin", true);
                 App.getInstance().startActivity(intent);
                 ToastUtil.showToast(result);
-            } else if (msg.contains("999")) {
+            } else if (msg.contains("999") && context != null) {
                 showWhDialog(result);
-            } else if (msg.contains("600")) {
+            } else if (msg.contains("600") && context != null) {
                 showUpdateDialog();
             } else {
                 ToastUtil.showToast(result);
@@ -290,6 +296,9 @@ public abstract class MyObserver<T> implements Observer<T> {
     public void dispose() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(delivery);
         }
     }
 

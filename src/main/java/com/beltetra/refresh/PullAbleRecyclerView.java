@@ -48,6 +48,13 @@ public class PullAbleRecyclerView extends RecyclerView implements Pullable {
 				if (firstVisibleItemPosition == 0) {
 					return true;
 				}
+			} else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
+				// The first item sits in the first span.
+				int[] firstPositions = new int[((StaggeredGridLayoutManager) getLayoutManager()).getSpanCount()];
+				((StaggeredGridLayoutManager) getLayoutManager()).findFirstVisibleItemPositions(firstPositions);
+				if (firstPositions[0] == 0) {
+					return true;
+				}
 			}
 		}
 		return false;

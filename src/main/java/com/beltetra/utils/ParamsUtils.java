@@ -484,6 +484,7 @@ public class ParamsUtils {
         list.add(getInfo("25", "贵州省"));
 
         list.add(getInfo("26", "云南省"));
+        list.add(getInfo("27", "西藏"));
         list.add(getInfo("28", "陕西省"));
         list.add(getInfo("29", "甘肃省"));
         list.add(getInfo("30", "青海省"));

@@ -93,7 +93,8 @@ public class InvestorTest {
         refuses(a, "投资人姓名不能为空");
         answer(a, R.id.tv_name, new Intent().putExtra("edit", "李四"));
         refuses(a, "所属区域不能为空");
-        pick(a, R.id.tv_city, 0);
+        pick(a, R.id.tv_city, 25);
+        assertEquals("西藏", text(a, R.id.tv_city));
         refuses(a, "投资领域不能为空");
         answer(a, R.id.tv_inv_area, new Intent().putExtra("signName", "医疗").putExtra("ids", "1"));
         refuses(a, "投资轮次不能为空");

@@ -14,6 +14,9 @@ import com.beltetra.activity.LoginActivity;
 import com.beltetra.activity.WelcomeActivity;
 import com.beltetra.activity.setting.SettingActivity;
 import com.beltetra.base.App;
+import com.beltetra.http.MyObserver;
+import com.beltetra.http.ServerException;
+import com.beltetra.http.call.LoadCallBack;
 import com.beltetra.views.dialog.LoadingDialog;
 
 import org.junit.After;
@@ -79,6 +82,28 @@ public class ServerAnswersTest {
 
         a.findViewById(R.id.btn_change_pwd).performClick();
         TestSupport.await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** An observer with a LoadCallBack has no screen to show the notice or the update prompt in: both are toasted. */
+    @Test
+    public void callbackObserverToastsNoticeAndUpdate() {
+        MyObserver<Object> observer = new MyObserver<Object>(new LoadCallBack() {
+            public void onLoading() {
+            }
+
+            public void onError() {
+            }
+
+            public void onComplete() {
+            }
+        }) {
+            public void onSuccess(Object o) {
+            }
+        };
+        for (String answer : new String[]{"999->系统维护中", "600->请更新到最新版本"}) {
+            observer.onError(new ServerException(answer));
+            assertEquals(answer.substring(5), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** 300: an unknown token logs out and opens the login screen with reLogin. */

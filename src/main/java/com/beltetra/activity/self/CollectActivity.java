@@ -59,9 +59,8 @@ public class CollectActivity extends BaseActivity {
         for (int index = 10; index <= 50; index++) {
             ageList.add(String.format("%d岁", index));
         }
-        // The loop repeats the same ten values 30 times, giving 300 entries; index 3 preselects
-        // "7000".
-        for (int index = 1; index <= 30; index++) {
+        // The ten targets, added once; index 3 preselects "7000".
+        for (int index = 1; index <= 1; index++) {
             mbList.add(String.format("2000", index));
             mbList.add(String.format("3000", index));
             mbList.add(String.format("5000", index));

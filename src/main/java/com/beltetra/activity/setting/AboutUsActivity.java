@@ -51,6 +51,9 @@ public class AboutUsActivity extends BaseActivity {
             case R.id.ll_about_agreement:
                 go(AgreementActivity.class, new Intent());
                 break;
+            case R.id.ll_us:
+                go(CompanyIntroActivity.class, new Intent());
+                break;
         }
     }
 }

@@ -138,15 +138,15 @@ public class SettingActivity extends BaseActivity {
                 .subscribe(new MyObserver<Object>(this, "退出中..") {
                     @Override
                     public void onSuccess(Object result) {
-                        // The callback can arrive after the user has left, so the work is skipped
-                        // for a finishing activity.
-                        if (isFinishing())
-                            return;
                         // The local session is cleared before the broadcast, so receivers of
                         // "self_center" read the logged-out state.
                         App.loginOut();
                         Intent intent = new Intent("self_center");
                         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+                        // The callback can arrive after the user has left, so only the closing is
+                        // skipped for a finishing activity.
+                        if (isFinishing())
+                            return;
                         // Closes settings once logout has been announced.
                         finish();
 

@@ -22,9 +22,8 @@ public class CommCenterDialog {
         dialog = new MyDialog(context, R.style.Translucent_NoTitle);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
-        // Key events are forwarded only for dialogs built with this constructor; the
-        // three-argument constructor never registers this hook, so setListener has no effect
-        // there.
+        // Key events are forwarded to the listener given to setListener, as in the
+        // three-argument constructor.
         dialog.setListener((keyCode, event) -> {
             // The listener may be set after construction or never, so it is looked up on each key
             // event rather than captured here.
@@ -39,6 +38,11 @@ public class CommCenterDialog {
         dialog = new MyDialog(context, R.style.Translucent_NoTitle);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(cancle);
+        dialog.setListener((keyCode, event) -> {
+            if (listener!=null){
+                listener.keyDown(keyCode,event);
+            }
+        });
         builder();
     }
 

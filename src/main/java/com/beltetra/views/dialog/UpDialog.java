@@ -21,8 +21,7 @@ public class UpDialog {
         dialog = new MyDialog(context, R.style.Translucent_NoTitle);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
-        // Only this constructor forwards key events; with the boolean constructor a listener
-        // passed to setListener is never called.
+        // Both constructors forward key events to the listener given to setListener.
         dialog.setListener((keyCode, event) -> {
             if (listener!=null){
                 listener.keyDown(keyCode,event);
@@ -35,6 +34,11 @@ public class UpDialog {
         dialog = new MyDialog(context, R.style.Translucent_NoTitle);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(cancle);
+        dialog.setListener((keyCode, event) -> {
+            if (listener!=null){
+                listener.keyDown(keyCode,event);
+            }
+        });
         builder();
     }
 
