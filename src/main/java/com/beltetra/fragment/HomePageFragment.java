@@ -1174,12 +1174,9 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             mDouble.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mttRewardVideoAd == null) {
-                        TToast.show(getActivity(), "请先加载广告");
-                        return;
-                    }
                     mAdDialog.dismiss();
-                    // The doubled gold is claimed once the reward video has been watched (onRewardVerify).
+                    // The doubled gold is claimed once the reward video has been watched (onRewardVerify),
+                    // so nothing is claimed when no video has loaded.
                     doubleClaim = new Runnable() {
                         @Override
                         public void run() {
