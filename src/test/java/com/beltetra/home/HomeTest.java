@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
-/** J5-J8: the home screen, its step service fed by the host's step counter, against the backend stand-in. */
+/** The home screen, its step service fed by the host's step counter, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import java.util.List;
 
 import stubs.backend.Backend;
 
-/** J13 investor details (editors, pickers, picture uploads, checks) and J18 body data. */
+/** Investor details (editors, pickers, picture uploads, checks) and body data. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestorTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
-/** J9-J12, J15, J17: the sign-in screens against the backend stand-in. */
+/** The sign-in screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final Backend backend = com.beltetra.TestSupport.backend();
@@ -88,7 +88,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j9CodeLoginSavesTheLogin() {
+    public void codeLoginSavesTheLogin() {
         JsonObject u = user("13900000009");
         u.addProperty("role", "2");
         boolean[] told = {false};
@@ -139,7 +139,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j10RegisterThenLoginScreen() {
+    public void registerThenLoginScreen() {
         RegisterActivity reg = start(RegisterActivity.class, new Intent());
         type(reg, R.id.et_code, requestCode(reg, "13900000010", R.id.tv_get_code));
         type(reg, R.id.et_password, "abc123");
@@ -157,7 +157,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j11ResetPasswordClearsLoginPassword() {
+    public void resetPasswordClearsLoginPassword() {
         user("13900000011");
         LoginActivity login = start(LoginActivity.class, new Intent());
         type(login, R.id.et_password, "typed1");
@@ -185,7 +185,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j12RoleRegistersOrGoesToInvestorDetails() {
+    public void roleRegistersOrGoesToInvestorDetails() {
         String code = backend.sendCode("13900000012");
         Intent in = new Intent().putExtra("phone", "13900000012").putExtra("code", code).putExtra("password", "abc123");
         SelectRoleActivity role = start(SelectRoleActivity.class, in);
@@ -203,7 +203,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j15WeChatSignUpRegistersTheWeChatIdentity() {
+    public void weChatSignUpRegistersTheWeChatIdentity() {
         WxUserInfo wx = new Gson().fromJson("{openid:'o15',unionid:'u15',nickname:'微信用户',headimgurl:'"
                 + Backend.URL + "h.png',sex:2}", WxUserInfo.class);
         WxLoginActivity w = start(WxLoginActivity.class, new Intent().putExtra("wxUserInfo", wx));
@@ -220,7 +220,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j17BindPhoneCodeRequest() {
+    public void bindPhoneCodeRequest() {
         BindPhoneActivity bind = start(BindPhoneActivity.class, new Intent());
         requestCode(bind, "13900000017", R.id.tv_get_code);
     }

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: how every request's observer answers the server, tried from real screens. */
+/** How every request's observer answers the server, tried from real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerAnswersTest {
     private final Backend backend = TestSupport.backend();

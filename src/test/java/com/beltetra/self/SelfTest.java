@@ -54,7 +54,7 @@ import javax.imageio.ImageIO;
 
 import stubs.backend.Backend;
 
-/** J16 profile, J19 settings, J20 info pages, J21 upload screen. */
+/** Profile, settings, info pages, upload screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfTest {
 

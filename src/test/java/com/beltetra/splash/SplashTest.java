@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 import stubs.backend.ParamsPaths;
 
-/** J1-J4: splash and consent, parameter sync, guide pages, app intro. */
+/** Splash and consent, parameter sync, guide pages, app intro. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: a caller of the weather SDK part (HeConfig, then the requesters) against the weather stand-in. */
+/** A caller of the weather SDK part (HeConfig, then the requesters) against the weather stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherSdkTest {
 

@@ -35,7 +35,7 @@ import stubs.backend.Backend;
 import stubs.wechat.OAuth;
 import stubs.wechat.WeChatApp;
 
-/** J14: WeChat login from LoginActivity, with the stand-in playing WeChat's part. */
+/** WeChat login from LoginActivity, with the stand-in playing WeChat's part. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
     private final Backend backend = TestSupport.backend();
@@ -47,14 +47,14 @@ public class WeChatTest {
     }
 
     @Test
-    public void j14WithoutWeChatToastsAndSendsNothing() {
+    public void withoutWeChatToastsAndSendsNothing() {
         tapWeChat();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
-    public void j14WeChatLoginSavesTheLoginAndOpensMain() {
+    public void weChatLoginSavesTheLoginAndOpensMain() {
         JsonObject known = new JsonObject();
         known.addProperty("unionid", OAuth.UNIONID);
         known.addProperty("nick_name", OAuth.NICKNAME);
@@ -79,7 +79,7 @@ public class WeChatTest {
     }
 
     @Test
-    public void j14DeniedCancelledAndRefusedLogins() {
+    public void deniedCancelledAndRefusedLogins() {
         WeChatApp.install();
         int[] codes = {BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_USER_CANCEL};
         String[] toasts = {"用户拒绝", "用户取消"};
