@@ -181,7 +181,7 @@ public class SelectRoleActivity extends BaseActivity {
             }
         };
         RegisterRequestInfo info = new RegisterRequestInfo();
-        info.setDvs_id(App.getInstance().getDeviceId_2());
+        info.setDvs_id(App.getInstance().getAndroidId());
         info.setCmd("user_reg");
         info.setVersion(AppUtils.getVersionCode(this));
         // The role goes to the server as the text of status, e.g. "2" for investor.
@@ -213,7 +213,7 @@ public class SelectRoleActivity extends BaseActivity {
             }
         };
         RegisterRequestInfo info = new RegisterRequestInfo();
-        info.setDvs_id(App.getInstance().getDeviceId_2());
+        info.setDvs_id(App.getInstance().getAndroidId());
         info.setCmd("user_reg");
         info.setVersion(AppUtils.getVersionCode(this));
         info.setRole(status + "");

@@ -208,7 +208,7 @@ public class RegisterInv extends MyAvatarStudio {
 		};
 		RegisterRequestInfo info = new RegisterRequestInfo();
 		info.setCmd("user_regr");
-		info.setDvs_id(App.getInstance().getDeviceId_2());
+		info.setDvs_id(App.getInstance().getAndroidId());
 		info.setVersion(AppUtils.getVersionCode(this));
 		info.setMobile(phone);
 		info.setVerify(code);

@@ -128,7 +128,7 @@ public class App extends Application {
     /**
      * The ANDROID_ID.
      */
-    public String getDeviceId_2() {
+    public String getAndroidId() {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
