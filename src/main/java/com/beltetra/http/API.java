@@ -47,30 +47,30 @@ public interface API {
 
     @HTTP(hasBody = true, method = "POST", path = "auth/sendcode")
     @Headers("Accept-Encoding: application/json")
-    Observable<Callback> getCode(@Body GetCode disCountRequest);
+    Observable<Callback> getCode(@Body GetCode request);
 
     @HTTP(hasBody = true, method = "POST", path = "index/welcome")
     @Headers("Accept-Encoding: application/json")
-    Observable<ParamsVersionInfo> getParamsVersion(@Body GetParamsVersion disCountRequest);
+    Observable<ParamsVersionInfo> getParamsVersion(@Body GetParamsVersion request);
 
     @HTTP(hasBody = true, method = "POST", path = "index/getConf")
     @Headers("Accept-Encoding: application/json")
-    Observable<ParamsInfo> getPublicParams(@Body GetParams disCountRequest);
+    Observable<ParamsInfo> getPublicParams(@Body GetParams request);
 
     @HTTP(hasBody = true, method = "POST", path = "auth/register")
     @Headers("Accept-Encoding: application/json")
-    Observable<Callback> register(@Body RegisterRequestInfo disCountRequest);
+    Observable<Callback> register(@Body RegisterRequestInfo request);
 
     /**
      * Same path as register, but with a different body type; both methods hit one server endpoint.
      */
     @HTTP(hasBody = true, method = "POST", path = "auth/register")
     @Headers("Accept-Encoding: application/json")
-    Observable<Callback> registers(@Body RegisterInfo disCountRequest);
+    Observable<Callback> registers(@Body RegisterInfo request);
 
     @HTTP(hasBody = true, method = "POST", path = "auth/login")
     @Headers("Accept-Encoding: application/json")
-    Observable<LoginInfo> login(@Body LoginRequestInfo disCountRequest);
+    Observable<LoginInfo> login(@Body LoginRequestInfo request);
 
 
     /**
@@ -84,17 +84,17 @@ public interface API {
 
     @HTTP(hasBody = true, method = "POST", path = "user/get")
     @Headers("Accept-Encoding: application/json")
-    Observable<SelfInfo> getSelfData(@Body CommonRequestInfo disCountRequest);
+    Observable<SelfInfo> getSelfData(@Body CommonRequestInfo request);
 
     @FKServer(string = true)
     @HTTP(hasBody = true, method = "POST", path = "user/resetPass")
     @Headers("Accept-Encoding: application/json")
-    Observable<Object> resetPwd(@Body ResetPwdInfo disCountRequest);
+    Observable<Object> resetPwd(@Body ResetPwdInfo request);
 
     @FKServer(string = true)
     @HTTP(hasBody = true, method = "POST", path = "user/update")
     @Headers("Accept-Encoding: application/json")
-    Observable<Object> updateSelfData(@Body SelfRequestInfo disCountRequest);
+    Observable<Object> updateSelfData(@Body SelfRequestInfo request);
 
 
     /**
@@ -123,7 +123,7 @@ public interface API {
 
     @HTTP(hasBody = true, method = "POST", path = "user/huntingLists")
     @Headers("Accept-Encoding: application/json")
-    Observable<CommResponseList<HuntListInfo>> getHuntList(@Body ComListRequestInfo disCountRequest);
+    Observable<CommResponseList<HuntListInfo>> getHuntList(@Body ComListRequestInfo request);
 
     @FKServer(string = true)
     @HTTP(hasBody = true, method = "POST", path = "auth/getStepsGold")
@@ -132,15 +132,15 @@ public interface API {
 
     @HTTP(hasBody = true, method = "POST", path = "auth/getStepsReward")
     @Headers("Accept-Encoding: application/json")
-    Observable<GetGoldSuccess> getStepsReward(@Body StepGetInfo disCountRequest);
+    Observable<GetGoldSuccess> getStepsReward(@Body StepGetInfo request);
 
     @HTTP(hasBody = true, method = "POST", path = "user/myMsg")
     @Headers("Accept-Encoding: application/json")
-    Observable<CommResponseList<MsgInfo>> getMsgList(@Body ComListRequestInfo disCountRequest);
+    Observable<CommResponseList<MsgInfo>> getMsgList(@Body ComListRequestInfo request);
 
     @HTTP(hasBody = true, method = "POST", path = "WeChat/weChatAuth")
     @Headers("Accept-Encoding: application/json")
-    Observable<WxLoginInfo> getWxData(@Body WxRequestInfo disCountRequest);
+    Observable<WxLoginInfo> getWxData(@Body WxRequestInfo request);
 
     @FKServer(string = true)
     @HTTP(hasBody = true, method = "POST", path = "auth/getIndexGold")
@@ -152,14 +152,14 @@ public interface API {
      */
     @HTTP(hasBody = true, method = "POST", path = "user/talkBpList")
     @Headers("Accept-Encoding: application/json")
-    Observable<CommResponseList<AgreeInfo>> getBpList(@Body SelfListRequestInfo disCountRequest);
+    Observable<CommResponseList<AgreeInfo>> getBpList(@Body SelfListRequestInfo request);
 
     /**
      * Parsed straight into the nested DataBean type, not the GoldSuccess wrapper.
      */
     @HTTP(hasBody = true, method = "POST", path = "auth/getGoldReward")
     @Headers("Accept-Encoding: application/json")
-    Observable<GoldSuccess.DataBean> getGoldReward(@Body GoldReward disCountRequest);
+    Observable<GoldSuccess.DataBean> getGoldReward(@Body GoldReward request);
 
     /**
      * Same path as deleteCollect but not marked with FKServer, so the response goes through the
@@ -167,26 +167,26 @@ public interface API {
      */
     @HTTP(hasBody = true, method = "POST", path = "collection/del")
     @Headers("Accept-Encoding: application/json")
-    Observable<Object> getCollectDelList(@Body CollectRequestInfo disCountRequest);
+    Observable<Object> getCollectDelList(@Body CollectRequestInfo request);
 
     /**
      * Shares the talkBpList path with getBpList and parses rows as ApplyInfo.
      */
     @HTTP(hasBody = true, method = "POST", path = "user/talkBpList")
     @Headers("Accept-Encoding: application/json")
-    Observable<CommResponseList<ApplyInfo>> getApplyList(@Body SelfListRequestInfo disCountRequest);
+    Observable<CommResponseList<ApplyInfo>> getApplyList(@Body SelfListRequestInfo request);
 
 
     @FKServer(string = true)
     @HTTP(hasBody = true, method = "POST", path = "collection/add")
     @Headers("Accept-Encoding: application/json")
-    Observable<Object> addCollect(@Body CollectRequestInfo disCountRequest);
+    Observable<Object> addCollect(@Body CollectRequestInfo request);
 
 
     @FKServer(string = true)
     @HTTP(hasBody = true, method = "POST", path = "collection/del")
     @Headers("Accept-Encoding: application/json")
-    Observable<Object> deleteCollect(@Body CollectRequestInfo disCountRequest);
+    Observable<Object> deleteCollect(@Body CollectRequestInfo request);
 
 
 }
