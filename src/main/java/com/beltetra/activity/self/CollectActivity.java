@@ -111,7 +111,7 @@ public class CollectActivity extends BaseActivity {
         // unless the wheel reports its initial selection.
         selectText = "";
         View outerView = LayoutInflater.from(this).inflate(R.layout.dialog_wheelview, null);
-        WheelView wheelView = (WheelView) outerView.findViewById(R.id.wheel_view);
+        WheelView wheelView = outerView.findViewById(R.id.wheel_view);
         wheelView.setOffset(2);
         wheelView.setItems(list);
         wheelView.setSeletion(selectIndex);

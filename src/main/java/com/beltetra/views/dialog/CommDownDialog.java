@@ -58,12 +58,12 @@ public class CommDownDialog implements View.OnClickListener {
     public CommDownDialog builder() {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pic_select, null);
-        ll2 = (LinearLayout) view.findViewById(R.id.ll2);
-        tv1 = (TextView) view.findViewById(R.id.tv1);
+        ll2 = view.findViewById(R.id.ll2);
+        tv1 = view.findViewById(R.id.tv1);
         tv1.setText(name1);
-        tv2 = (TextView) view.findViewById(R.id.tv2);
+        tv2 = view.findViewById(R.id.tv2);
         tv2.setText(name2);
-        tv3 = (TextView) view.findViewById(R.id.tv3);
+        tv3 = view.findViewById(R.id.tv3);
         tv3.setText(name3);
         // c1 and c2 stay 0 when the four-argument constructor is used, so no recolouring happens
         // then.

@@ -26,7 +26,7 @@ public class DislikeDialog extends Dialog {
         for (FilterWord word : words) {
             names.add(word.getName());
         }
-        ListView list = (ListView) findViewById(R.id.dislike_list);
+        ListView list = findViewById(R.id.dislike_list);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
             dismiss();
