@@ -176,34 +176,34 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
         if (App.isLogin()) {
             getIndexGold();
         }
-        mListView = (LoadMoreListView)getActivity().findViewById(R.id.my_list);
+        mListView = getActivity().findViewById(R.id.my_list);
         mData = new ArrayList<>();
         myAdapter = new MyAdapter(getActivity(), mData);
         mListView.setAdapter(myAdapter);
         mContext = getActivity().getApplicationContext();
         mRequestManager = Glide.with(getActivity());
-        make_Money = (LinearLayout)getActivity().findViewById(R.id.make_money);
+        make_Money = getActivity().findViewById(R.id.make_money);
 
-        cpbDemo = (CircleProgressBar)getActivity(). findViewById(R.id.circleprogressbar_cpb_demo);
+        cpbDemo = getActivity(). findViewById(R.id.circleprogressbar_cpb_demo);
 
         mTTAdNative = TTAdManagerHolder.get().createAdNative(mContext);
         TTAdManagerHolder.get().requestPermissionIfNecessary(mContext);
-        TranslateAnimation alphaAnimation =  new TranslateAnimation(50, 50,  50f, 62f);
-        alphaAnimation.setDuration(1000);//设置动画持续时间
-        alphaAnimation.setRepeatCount(Animation.INFINITE);
-        alphaAnimation.setRepeatMode(Animation.REVERSE);
-        show_One.setAnimation(alphaAnimation);
-        show_Two.setAnimation(alphaAnimation);
-        show_Three.setAnimation(alphaAnimation);
-        show_Five.setAnimation(alphaAnimation);
-        alphaAnimation.start();
+        TranslateAnimation bubbleAnimation =  new TranslateAnimation(50, 50,  50f, 62f);
+        bubbleAnimation.setDuration(1000);//设置动画持续时间
+        bubbleAnimation.setRepeatCount(Animation.INFINITE);
+        bubbleAnimation.setRepeatMode(Animation.REVERSE);
+        show_One.setAnimation(bubbleAnimation);
+        show_Two.setAnimation(bubbleAnimation);
+        show_Three.setAnimation(bubbleAnimation);
+        show_Five.setAnimation(bubbleAnimation);
+        bubbleAnimation.start();
 
-        TranslateAnimation alphaAnimation1 = new TranslateAnimation( 10f,  1080f,  10f,
+        TranslateAnimation manAnimation = new TranslateAnimation( 10f,  1080f,  10f,
                 20f);//参数依次为起始X、结束X、起始Y、结束Y
-        alphaAnimation1.setDuration(10000);//设置动画持续时间
-        alphaAnimation1.setRepeatCount(Animation.INFINITE);
-        alphaAnimation1.setRepeatMode(Animation.REVERSE);
-        user_Man.startAnimation(alphaAnimation1);
+        manAnimation.setDuration(10000);//设置动画持续时间
+        manAnimation.setRepeatCount(Animation.INFINITE);
+        manAnimation.setRepeatMode(Animation.REVERSE);
+        user_Man.startAnimation(manAnimation);
         loadListAd();
 
         mMyImageLoader = new MyImageLoader();
@@ -229,7 +229,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             public void onServiceDisconnected(ComponentName name) {
             }
         }, Context.BIND_AUTO_CREATE);
-        mhandmhandlele.post(timeRunable);
+        mTimeHandler.post(timeRunable);
     }
     /**
      * 广告的请求Adapter
@@ -295,16 +295,16 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.listitem_ad_large_pic, parent, false);
                 adHolder = new LargeAdViewHolder();
-                adHolder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-                adHolder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-                adHolder.mSource = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-                adHolder.mLargeImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-                adHolder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-                adHolder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-                adHolder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
+                adHolder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+                adHolder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+                adHolder.mSource = convertView.findViewById(R.id.tv_listitem_ad_source);
+                adHolder.mLargeImage = convertView.findViewById(R.id.iv_listitem_image);
+                adHolder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+                adHolder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+                adHolder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
 
-                adHolder.mStopButton = (Button) convertView.findViewById(R.id.btn_listitem_stop);
-                adHolder.mRemoveButton = (Button) convertView.findViewById(R.id.btn_listitem_remove);
+                adHolder.mStopButton = convertView.findViewById(R.id.btn_listitem_stop);
+                adHolder.mRemoveButton = convertView.findViewById(R.id.btn_listitem_remove);
                 convertView.setTag(adHolder);
             } else {
                 adHolder = (LargeAdViewHolder) convertView.getTag();
@@ -401,7 +401,6 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
                         ad.setActivityForDownloadApp((Activity) mContext);
                     }
                     creativeButton.setVisibility(View.GONE);
-                    Button downloadButton = view.mStopButton;
 
                     bindDownloadListener(creativeButton, view, ad);
                     bindDownLoadStatusController(view, ad);
@@ -409,7 +408,6 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
                 case TTAdConstant.INTERACTION_TYPE_DIAL:
                     creativeButton.setVisibility(View.GONE);
                     creativeButton.setText("立即拨打");
-                    Button callButton = view.mStopButton;
                     break;
                 case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
                 case TTAdConstant.INTERACTION_TYPE_BROWSER:
@@ -709,26 +707,25 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
         });
     }
     private void goCZ(final int id, final long ti){
-        TranslateAnimation alphaAnimation =  new TranslateAnimation(50, 50,  50f, 62f);
-        alphaAnimation.setDuration(1000);//设置动画持续时间
-        alphaAnimation.setRepeatCount(Animation.INFINITE);
-        alphaAnimation.setRepeatMode(Animation.REVERSE);
-        Handler handler1 = new Handler();
-        handler1.postDelayed(new Runnable(){
+        TranslateAnimation bubbleAnimation =  new TranslateAnimation(50, 50,  50f, 62f);
+        bubbleAnimation.setDuration(1000);//设置动画持续时间
+        bubbleAnimation.setRepeatCount(Animation.INFINITE);
+        bubbleAnimation.setRepeatMode(Animation.REVERSE);
+        new Handler().postDelayed(new Runnable(){
             public void run() {
                 if (id == 1){
                     show_One.setVisibility(View.VISIBLE);
-                    show_One.setAnimation(alphaAnimation);
+                    show_One.setAnimation(bubbleAnimation);
 
                 } else if (id ==2 ){
                     show_Two.setVisibility(View.VISIBLE);
-                    show_Two.setAnimation(alphaAnimation);
+                    show_Two.setAnimation(bubbleAnimation);
                 }else if (id ==3 ){
                     show_Three.setVisibility(View.VISIBLE);
-                    show_Three.setAnimation(alphaAnimation);
+                    show_Three.setAnimation(bubbleAnimation);
                 }else if (id ==4 ){
                     show_Five.setVisibility(View.VISIBLE);
-                    show_Five.setAnimation(alphaAnimation);
+                    show_Five.setAnimation(bubbleAnimation);
                 }
             }
         }, ti * 1000);
@@ -931,12 +928,12 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             times.setText(getFormatHMS(currentSecond));
 
             if (!isPause){
-                mhandmhandlele.postDelayed(this,1000);
+                mTimeHandler.postDelayed(this,1000);
             }
         }
     };
 
-    private Handler mhandmhandlele = new Handler();
+    private Handler mTimeHandler = new Handler();
 
     private boolean isPause = false;
 
@@ -959,7 +956,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
      * @return
      */
     static String getCalorieByStep(long steps) {
-        return String.format("%.1f", (float) (steps * 0.6f * 60 * 1.036f / 1000));
+        return String.format("%.1f", steps * 0.6f * 60 * 1.036f / 1000);
     }
 
     /**
@@ -969,7 +966,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
      * @return
      */
     static String getDistanceByStep(long steps) {
-        return String.format("%.2f", (float) (steps * 0.6f / 1000));
+        return String.format("%.2f", steps * 0.6f / 1000);
     }
     /**
      * 加载Listview广告
@@ -1058,12 +1055,12 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             mAdDialog.setCanceledOnTouchOutside(false);
             mAdDialog.setContentView(R.layout.native_insert_ad_layout);
 
-            mRootView = (ViewGroup) mAdDialog.findViewById(R.id.native_insert_ad_root);
-            bg_get_gold = (ImageView)mAdDialog.findViewById(R.id.get_gold_bg);
-            mAdImageView = (ImageView) mAdDialog.findViewById(R.id.native_insert_ad_img);
-            getAd = (Button) mAdDialog.findViewById(R.id.btn_listitem_creative);
-            getAdText = (TextView) mAdDialog.findViewById(R.id.tv_listitem_ad_desc);
-            mGoldShowNum =(TextView) mAdDialog.findViewById(R.id.gold_show_num);
+            mRootView = mAdDialog.findViewById(R.id.native_insert_ad_root);
+            bg_get_gold = mAdDialog.findViewById(R.id.get_gold_bg);
+            mAdImageView = mAdDialog.findViewById(R.id.native_insert_ad_img);
+            getAd = mAdDialog.findViewById(R.id.btn_listitem_creative);
+            getAdText = mAdDialog.findViewById(R.id.tv_listitem_ad_desc);
+            mGoldShowNum = mAdDialog.findViewById(R.id.gold_show_num);
             mGoldShowNum.setText("恭喜获得" + gold + "金币");
 
             //按屏幕宽度计算图片尺寸
@@ -1078,11 +1075,11 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
             mAdImageView.setMaxWidth(imageWidth);
             mAdImageView.setMinimumWidth(imageWidth / 3);
             mAdImageView.setMinimumHeight(imageHeight);
-            show_close = (TextView)mAdDialog.findViewById(R.id.show_close);
-            mCloseImageView = (ImageView) mAdDialog.findViewById(R.id.native_insert_close_icon_img);
-            mDislikeView = (TextView) mAdDialog.findViewById(R.id.native_insert_dislike_text);
-            ImageView imgLogo = (ImageView) mAdDialog.findViewById(R.id.native_insert_ad_logo);
-            mDouble = (TextView)mAdDialog.findViewById(R.id.btn_double);
+            show_close = mAdDialog.findViewById(R.id.show_close);
+            mCloseImageView = mAdDialog.findViewById(R.id.native_insert_close_icon_img);
+            mDislikeView = mAdDialog.findViewById(R.id.native_insert_dislike_text);
+            ImageView imgLogo = mAdDialog.findViewById(R.id.native_insert_ad_logo);
+            mDouble = mAdDialog.findViewById(R.id.btn_double);
 
             if (step == 0){
                 mDouble.setVisibility(View.GONE);
@@ -1335,7 +1332,7 @@ public class HomePageFragment extends LazyFragment implements OnOpreateListener 
         @Override
         public void onDestroy() {
             super.onDestroy();
-            mhandmhandlele.removeCallbacks(timeRunable);
+            mTimeHandler.removeCallbacks(timeRunable);
             mDelayHandler.removeMessages(REFRESH_STEP_WHAT);
             getActivity().unbindService(stepConnection);
             if (mTTAd != null) {
