@@ -417,8 +417,7 @@ public class ParamsUtils {
     //龄区间
     public static List<CommonInfo> getLongAgeList() {
         List<CommonInfo> list = new ArrayList<>();
-        CommonInfo info = getInfo("0", "不限");
-        list.add(info);
+        list.add(getInfo("0", "不限"));
         list.addAll(getAgeList());
         return list;
     }

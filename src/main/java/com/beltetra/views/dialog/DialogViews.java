@@ -35,8 +35,8 @@ public class DialogViews {
 
     public View getProView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pro, null);
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_right = view.findViewById(R.id.tv_right);
         tv_left.setOnClickListener(v -> {
             if (dialogInterface != null) {
                 dialogInterface.left();
@@ -55,10 +55,10 @@ public class DialogViews {
      */
     public View getProView(Context context, String title, String content) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pro, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView text = (TextView) view.findViewById(R.id.text);
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView text = view.findViewById(R.id.text);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_right = view.findViewById(R.id.tv_right);
         tv_title.setText(title);
         text.setText(content);
         tv_left.setOnClickListener(v -> {
@@ -76,12 +76,12 @@ public class DialogViews {
 
     public View getExitView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pro, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView text = (TextView) view.findViewById(R.id.text);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView text = view.findViewById(R.id.text);
         tv_title.setText("退出登录");
         text.setText("确定要退出登录？！");
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_right = view.findViewById(R.id.tv_right);
         tv_right.setTextColor(ContextCompat.getColor(context, R.color.txf72c4a));
         tv_right.setText("退出");
         tv_left.setOnClickListener(v -> {
@@ -103,13 +103,13 @@ public class DialogViews {
      */
     public View getWhView(Context context, String content) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pro, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView text = (TextView) view.findViewById(R.id.text);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView text = view.findViewById(R.id.text);
         tv_title.setText("系统公告");
         text.setText(content);
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
-        View v_line = (View) view.findViewById(R.id.v_line);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_right = view.findViewById(R.id.tv_right);
+        View v_line = view.findViewById(R.id.v_line);
         tv_left.setVisibility(View.GONE);
         v_line.setVisibility(View.GONE);
         tv_right.setOnClickListener(v -> {
@@ -123,8 +123,8 @@ public class DialogViews {
      */
     public View getShareView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
-        ImageView iv_wx = (ImageView) view.findViewById(R.id.iv_wx);
-        ImageView iv_friend = (ImageView) view.findViewById(R.id.iv_friend);
+        ImageView iv_wx = view.findViewById(R.id.iv_wx);
+        ImageView iv_friend = view.findViewById(R.id.iv_friend);
         iv_wx.setOnClickListener(v -> {
             if (dialogInterface != null) {
                 dialogInterface.left();
@@ -140,8 +140,8 @@ public class DialogViews {
 
     public View getPayDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_right = view.findViewById(R.id.tv_right);
         tv_left.setOnClickListener(v -> {
             if (dialogInterface != null) {
                 dialogInterface.left();
@@ -160,16 +160,15 @@ public class DialogViews {
      */
     public View getBalance(Context context, double allPrice) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_balance, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.dialog_balance, null);
     }
 
     public View getMobile(Context context, String tel) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tel, null);
         TextView tv_tel = view.findViewById(R.id.tv_tel);
         tv_tel.setText(tel);
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_right = view.findViewById(R.id.tv_right);
         tv_left.setOnClickListener(v -> {
             if (dialogInterface != null) {
                 dialogInterface.left();
@@ -189,7 +188,7 @@ public class DialogViews {
      */
     public View getQr(Activity activity, Bitmap bp) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_pic, null);
-        ImageView iv_qr = (ImageView) view.findViewById(R.id.iv_qr);
+        ImageView iv_qr = view.findViewById(R.id.iv_qr);
         iv_qr.setImageBitmap(bp);
         iv_qr.setOnLongClickListener(v -> {
             if (dialogInterface != null) {
@@ -209,8 +208,8 @@ public class DialogViews {
         TextView tv_times = view.findViewById(R.id.tv_times);
         tv_times.setText(times + "次");
 
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_right = view.findViewById(R.id.tv_right);
         if (times > 0) {
             tv_right.setText("去查看");
         } else {
@@ -237,8 +236,7 @@ public class DialogViews {
     public View updateVersion(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
         CustomListView lv_update = view.findViewById(R.id.lv_update);
-        VersionUpdateAdapter adapter = new VersionUpdateAdapter(context, App.getInstance().getUpdateList());
-        lv_update.setAdapter(adapter);
+        lv_update.setAdapter(new VersionUpdateAdapter(context, App.getInstance().getUpdateList()));
         View iv_close = view.findViewById(R.id.iv_close);
         // Uses MyClickListener instead of a lambda; its handling of repeated taps is not visible
         // here.
@@ -264,12 +262,12 @@ public class DialogViews {
 
     public View deletePro(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pro, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView text = (TextView) view.findViewById(R.id.text);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView text = view.findViewById(R.id.text);
         tv_title.setText("删除项目");
         text.setText("您确认删除此项目吗？！");
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_right = view.findViewById(R.id.tv_right);
         tv_right.setTextColor(ContextCompat.getColor(context, R.color.txf72c4a));
         tv_right.setText("确认");
         tv_left.setOnClickListener(v -> {
@@ -291,10 +289,10 @@ public class DialogViews {
      */
     public View RoleDialog(Context context, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pro, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView text = (TextView) view.findViewById(R.id.text);
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView text = view.findViewById(R.id.text);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_right = view.findViewById(R.id.tv_right);
         tv_title.setText("角色选择");
         if (position == 1) {
             text.setText(SpannableStringUtils.getBuilder("确认注册成为")
@@ -334,10 +332,10 @@ public class DialogViews {
      */
     public View RoleWarnDialog(Context context, String content, int postion) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_warn, null);
-        TextView text = (TextView) view.findViewById(R.id.text);
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        View v_line = (View) view.findViewById(R.id.v_line);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+        TextView text = view.findViewById(R.id.text);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        View v_line = view.findViewById(R.id.v_line);
+        TextView tv_right = view.findViewById(R.id.tv_right);
         text.setText(content);
         if (postion == 1) {
             tv_left.setVisibility(View.VISIBLE);
@@ -359,9 +357,9 @@ public class DialogViews {
 
     public View RoleLeadDialog(Context context, String content) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_lead, null);
-        TextView text = (TextView) view.findViewById(R.id.text);
-        TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) view.findViewById(R.id.tv_right);
+        TextView text = view.findViewById(R.id.text);
+        TextView tv_left = view.findViewById(R.id.tv_left);
+        TextView tv_right = view.findViewById(R.id.tv_right);
         text.setText(content);
 
         tv_left.setOnClickListener(v -> {
