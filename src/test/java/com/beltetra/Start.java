@@ -43,8 +43,8 @@ public class Start {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), service.onBind(null));
         String screen = System.getProperty("beltetra.screen", "");
         Intent intent = screen.isEmpty()
-                ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.beltetra")
-                : new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
+                ? app.getPackageManager().getLaunchIntentForPackage("com.beltetra")
+                : new Intent(app, Class.forName(screen));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -147,7 +148,7 @@ public class InvestorTest {
         p.setStage(list("5", "天使轮", "6", "A轮"));
         p.setPosition(list("9", "合伙人"));
         ParamsUtils.saveParams(p);
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RegisterInv.class)
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RegisterInv.class)
                 .putExtra("code", backend.sendCode(phone)).putExtra("phone", phone).putExtra("password", "123456").putExtra("type", 0);
         return Robolectric.buildActivity(RegisterInv.class, i).setup().get();
     }

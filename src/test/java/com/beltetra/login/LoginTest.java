@@ -1,6 +1,7 @@
 package com.beltetra.login;
 
 import static com.beltetra.TestSupport.await;
+import static com.beltetra.TestSupport.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ import stubs.backend.Backend;
 /** The sign-in screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private final Backend backend = com.beltetra.TestSupport.backend();
+    private final Backend backend = backend();
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
