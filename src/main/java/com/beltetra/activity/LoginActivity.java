@@ -262,8 +262,8 @@ public class LoginActivity extends BaseActivity {
      * 登录
      */
     private void login() {
-        // register fills codes and shows a toast on empty input, which stops the login.
-        if (!register()) {
+        // checkInput fills codes and shows a toast on empty input, which stops the login.
+        if (!checkInput()) {
             return;
         }
         LoginRequestInfo info = new LoginRequestInfo();
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 校验手机号和验证码
      */
-    private boolean register() {
+    private boolean checkInput() {
         String phone = etTel.getText().toString().trim();
         // Kept in a field because login reads it after this method returns.
         codes = etCode.getText().toString().trim();

@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void getYzCode() {
         String phone = etTel.getText().toString();
-        // register() checks the format again, on the trimmed number that it sends.
+        // checkInput() checks the format again, on the trimmed number that it sends.
         if (!StringUtils.isMobileNO(phone)) {
             showToast("请输入正确的手机号码");
             return;
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void getCode(GetCode getCode) {
         // Refreshes the codes field from the input and may show a toast for an empty field.
-        register();
+        checkInput();
         App.getAPI().getCode(getCode)
                 .compose(RxSchedulersHelper.ioToMain())
                 .subscribe(new MyObserver<Callback>(this, "获取中..") {
@@ -161,18 +161,18 @@ public class RegisterActivity extends BaseActivity {
      * 注册
      */
     private void goRegister() {
-        // register() also loads codes, so it must run before setCode below.
-        if (!register()) {
+        // checkInput() also loads codes, so it must run before setCode below.
+        if (!checkInput()) {
             return;
         }
-        RegisterInfo loginInfo = new RegisterInfo();
-        // Trimmed the same way as in register(), so the value sent is the value that was checked.
-        loginInfo.setPassword(etPassword.getText().toString().trim());
-        loginInfo.setMobile(etTel.getText().toString().trim());
-        loginInfo.setImei(imei);
-        loginInfo.setAndroid_id(android_id);
-        loginInfo.setCode(codes);
-        App.getAPI().registers(loginInfo)
+        RegisterInfo registerInfo = new RegisterInfo();
+        // Trimmed the same way as in checkInput(), so the value sent is the value that was checked.
+        registerInfo.setPassword(etPassword.getText().toString().trim());
+        registerInfo.setMobile(etTel.getText().toString().trim());
+        registerInfo.setImei(imei);
+        registerInfo.setAndroid_id(android_id);
+        registerInfo.setCode(codes);
+        App.getAPI().registers(registerInfo)
                 .compose(RxSchedulersHelper.ioToMain())
                 .subscribe(new MyObserver<Callback>(this, "注册中..") {
                     @Override
@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 注册参数判断
      */
-    private boolean register() {
+    private boolean checkInput() {
         String phone = etTel.getText().toString().trim();
         codes = etCode.getText().toString().trim();
         String psd = etPassword.getText().toString().trim();
@@ -210,8 +210,7 @@ public class RegisterActivity extends BaseActivity {
             showToast("密码为空");
             return false;
         }
-        boolean password = StringUtils.password(psd);
-        if (!password) {
+        if (!StringUtils.password(psd)) {
             showToast("密码格式不对");
             return false;
         }
