@@ -121,7 +121,7 @@ public class SelfDataActivity extends BaseActivity {
                 jump(TextEditActivity.class, GET_NAME, "姓名", tvName.getText().toString());
                 break;
             case R.id.ll_right:
-                competing();
+                complete();
                 break;
             case R.id.ll_wx:
                 // Starting a second authorization is skipped when the account is already bound.
@@ -160,7 +160,7 @@ public class SelfDataActivity extends BaseActivity {
         uploadImg(file);
     }
 
-    private void competing() {
+    private void complete() {
         // A blank name is rejected only for role "2". Other roles may save an empty name.
         if (App.getRole().equals("2")) {
             if (tvName.getText().toString().trim().equals("")) {
@@ -198,8 +198,8 @@ public class SelfDataActivity extends BaseActivity {
                         // The "self_center" broadcast lets the profile center refresh before this
                         // screen closes.
                         Intent intent = new Intent("self_center");
-                        LocalBroadcastManager.getInstance(SelfDataActivity.this.activity).sendBroadcast(intent);
-                        SelfDataActivity.this.onBackPressed();
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+                        onBackPressed();
                     }
                 });
     }
@@ -287,18 +287,17 @@ public class SelfDataActivity extends BaseActivity {
                     public void onSuccess(Object o) {
                         // The response is parsed as raw JSON. When data.url is absent, nothing is
                         // saved and no toast is shown.
-                        String toString = o.toString();
                         try {
-                            JSONObject object = new JSONObject(toString);
+                            JSONObject object = new JSONObject(o.toString());
                             if (object.has("data")) {
-                                JSONObject object1 = object.getJSONObject("data");
-                                if (object1.has("url")) {
+                                JSONObject data = object.getJSONObject("data");
+                                if (data.has("url")) {
                                     // The stored URL lets other screens show the new avatar before
                                     // the next profile fetch.
-                                    App.saveHeadImg(object1.getString("url"));
-                                    SelfDataActivity.this.showToast("上传成功");
+                                    App.saveHeadImg(data.getString("url"));
+                                    showToast("上传成功");
                                     Intent intent = new Intent("self_center");
-                                    LocalBroadcastManager.getInstance(SelfDataActivity.this.activity).sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                                 }
                             }
                         } catch (Exception e) {
