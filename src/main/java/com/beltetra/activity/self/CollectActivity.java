@@ -1,6 +1,7 @@
 package com.beltetra.activity.self;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,8 +127,7 @@ public class CollectActivity extends BaseActivity {
         dialog.show();
         int red = getResources().getColor(R.color.txf72c4a);
         int blue = getResources().getColor(R.color.blue);
-        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        dialog.getButton(-1).setTextColor(blue);
-        dialog.getButton(-2).setTextColor(red);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(blue);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(red);
     }
 }
