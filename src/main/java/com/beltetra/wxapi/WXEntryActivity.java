@@ -80,7 +80,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             // instead in that case.
             if (imei ==null){
                 // 获取ANDROID_ID
-                 imei =  Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+                 imei =  Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
         }
 
@@ -197,8 +197,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 .get()
                 .build();
         //发送请求获取响应
-        Call call = client.newCall(request);
-        call.enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast("请求失败，请重试!");
@@ -215,15 +214,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 // return null, and the getters below would then throw NullPointerException.
                 WXUserInfos wx = gson.fromJson(result, WXUserInfos.class);
 
-                String nickname = wx.getNickname();
-                String headimgurl = wx.getHeadimgurl();
-                String unionid = wx.getUnionid();
-                String openid = wx.getOpenid();
-
-                requestInfo.setHeadimgurl(headimgurl);
-                requestInfo.setNickname(nickname);
-                requestInfo.setOpenid(openid);
-                requestInfo.setUnionid(unionid);
+                requestInfo.setHeadimgurl(wx.getHeadimgurl());
+                requestInfo.setNickname(wx.getNickname());
+                requestInfo.setOpenid(wx.getOpenid());
+                requestInfo.setUnionid(wx.getUnionid());
                 requestInfo.setImei(imei);
                 requestInfo.setAndroid_id(android_id);
                 requestInfo.setLogin_type("weixin");
@@ -237,19 +231,18 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         .compose(RxSchedulersHelper.ioToMain())
                         .subscribe(new MyObserver<LoginInfo>(WXEntryActivity.this,"登录中..") {
                             @Override
-                            public void onSuccess(LoginInfo result) {
+                            public void onSuccess(LoginInfo loginInfo) {
                                 App.saveLogin(true);
-                                App.saveToken(result.getAccess_token());
-                                App.saveRole(result.getUser().getRole());
-                                App.saveUserName(result.getUser().getNick_name());
-                                App.saveHeadImg(result.getUser().getAvatar_url());
+                                App.saveToken(loginInfo.getAccess_token());
+                                App.saveRole(loginInfo.getUser().getRole());
+                                App.saveUserName(loginInfo.getUser().getNick_name());
+                                App.saveHeadImg(loginInfo.getUser().getAvatar_url());
                                 Intent intent = new Intent("self_center");
                                 // Notifies any local receiver of the "self_center" action that
                                 // login state has changed, before MainActivity starts.
-                                LocalBroadcastManager.getInstance(WXEntryActivity.this.activity).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                                 setResult(RESULT_OK);
-                                Intent intent1 = new Intent(WXEntryActivity.this, MainActivity.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(WXEntryActivity.this, MainActivity.class));
                                 finish();
                                 looper.quitSafely();
                             }
