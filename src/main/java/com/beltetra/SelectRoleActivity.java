@@ -149,8 +149,7 @@ public class SelectRoleActivity extends BaseActivity {
             wxRegister();
         } else {
             if (status == 2) {  //投资人还要去填写补充信息 (项目 合作方暂时不用信息)
-                Intent intent;
-                    intent = new Intent(this, RegisterInv.class);
+                Intent intent = new Intent(this, RegisterInv.class);
                 // The normal path forwards "type" and the WeChat path does not, so RegisterInv
                 // sees the default for type after a WeChat sign-up.
                 startActivity(intent.putExtra("code", code).putExtra("phone", phone).putExtra("password", password)
@@ -173,7 +172,7 @@ public class SelectRoleActivity extends BaseActivity {
                 SharedPreferencesUtils.setParam("phone", phone);
                 App.saveLogin(true);
                 Intent intent = new Intent("self_center");
-                LocalBroadcastManager.getInstance(SelectRoleActivity.this.activity).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 // The login screens are cleared and this one finished only after the server
                 // confirms; on failure the user stays here and can retry.
                 ActivityManager.removeAllLoginActivity();
@@ -206,7 +205,7 @@ public class SelectRoleActivity extends BaseActivity {
                 SharedPreferencesUtils.setParam("phone", phone);
                 App.saveLogin(true);
                 Intent intent = new Intent("self_center");
-                LocalBroadcastManager.getInstance(SelectRoleActivity.this.activity).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 // This success path clears the login screens but does not call finish() itself,
                 // unlike the normal sign-up path.
                 ActivityManager.removeAllLoginActivity();

@@ -109,7 +109,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 .subscribe(new MyObserver<Object>(this, "重置中...") {
                     @Override
                     public void onSuccess(Object response) {
-                        ForgetPwdActivity.this.showToast("重置成功");
+                        showToast("重置成功");
                         // Result code 9 tells the calling screen that the reset succeeded.
                         setResult(9);
                         finish();

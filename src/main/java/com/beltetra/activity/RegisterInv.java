@@ -411,8 +411,7 @@ public class RegisterInv extends MyAvatarStudio {
 		}
 		switch (requestCode) {
 			case REAL_NAME:// 投资人姓名
-				String edit = data.getStringExtra("edit");
-				tvName.setText(edit);
+				tvName.setText(data.getStringExtra("edit"));
 				break;
 			// For example, begin "10", end "50" and unit "2" show "10-50万美元". Any unit other than
 			// "2" shows 元.
@@ -423,25 +422,19 @@ public class RegisterInv extends MyAvatarStudio {
 				tvMoney.setText(min_invest + "-" + max_invest + "万" + (money_unit.equals("2") ? "美元" : "元"));
 				break;
 			case COMPANY:// 所属公司
-				String company = data.getStringExtra("edit");
-				tvBelongCompany.setText(company);
+				tvBelongCompany.setText(data.getStringExtra("edit"));
 				break;
 			case INTRODUCE:// 投资人介绍
-				String introduce = data.getStringExtra("edit");
-				tvIntroduce.setText(introduce);
+				tvIntroduce.setText(data.getStringExtra("edit"));
 				break;
 			// The field shows the chosen names, while the ids are kept for the request.
 			case AREA:// 投资领域
-				String names = data.getStringExtra("signName");
-				String ids = data.getStringExtra("ids");
-				tvInvArea.setText(names);
-				tags_area = ids;
+				tvInvArea.setText(data.getStringExtra("signName"));
+				tags_area = data.getStringExtra("ids");
 				break;
 			case STAGE:// 投资轮次
-				String names2 = data.getStringExtra("signName");
-				String ids2 = data.getStringExtra("ids");
-				tvStage.setText(names2);
-				enable_stage = ids2;
+				tvStage.setText(data.getStringExtra("signName"));
+				enable_stage = data.getStringExtra("ids");
 				break;
 		}
 	}
@@ -526,8 +519,7 @@ public class RegisterInv extends MyAvatarStudio {
 		info.setExt_id("0");
 		info.setToken("");
 		info.setVersion(App.getVersion());
-		String chkValue = info.getNewValue();
-		info.setChkValue(chkValue);
+		info.setChkValue(info.getNewValue());
 		MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
 				.addFormDataPart("cmd", info.getCmd())
 				.addFormDataPart("version", info.getVersion())
@@ -546,9 +538,8 @@ public class RegisterInv extends MyAvatarStudio {
 						// The returned URL is stored only when the response holds data.url;
 						// otherwise the field keeps its old value. Parse errors are caught and
 						// logged, so a failed parse gives the user no message.
-						String s = response.toString();
 						try {
-							JSONObject object = new JSONObject(s);
+							JSONObject object = new JSONObject(response.toString());
 							if(object.has("data")) {
 								JSONObject jsonObject = object.getJSONObject("data");
 								if(jsonObject.has("url")) {

@@ -110,9 +110,8 @@ public class TestActivity extends MyAvatarStudio {
                     public void onSuccess(Object callback) {
                         // The response is read through toString(). The image is shown only when
                         // data.url exists.
-                        String s = callback.toString();
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(callback.toString());
                             if (jsonObject.has("data")) {
                                 if (jsonObject.getJSONObject("data").has("url")) {
                                     // Shows the local file, not the returned url. Both caches are

@@ -130,8 +130,7 @@ public class WelcomeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ParamsVersionInfo paramsVersionInfo) {
                         isNetBroken = false;
-                        int anInt = paramsVersionInfo.getUpdate();
-                        App.getInstance().setUpdate(anInt);
+                        App.getInstance().setUpdate(paramsVersionInfo.getUpdate());
                         App.getInstance().setUrl(paramsVersionInfo.getDw_url());
                         App.getInstance().setCustomer_tel(paramsVersionInfo.getCustomer_tel());
                         App.getInstance().setUpdateList(paramsVersionInfo.getVer_info());  //保存版本更新记录
